@@ -1,0 +1,30 @@
+package com.welrimex.btmanager.gameDomain.oldService.configSkill.football;
+
+import com.welrimex.btmanager.gameDomain.action.game.json.ConfigSkillJson;
+import com.welrimex.btmanager.gameDomain.exception.ConfigSkillNumberOfSkillsException;
+import com.welrimex.btmanager.gameDomain.exception.ConfigSkillPositionValueException;
+import com.welrimex.btmanager.gameDomain.oldService.configSkill.ValidateConfigSkillService;
+
+import java.util.List;
+
+public class ValidateConfigSkillServiceFootballImpl implements ValidateConfigSkillService {
+
+    @Override
+    public void validatePositionValue(Integer position) throws ConfigSkillPositionValueException {
+        // Valid positions are 1 to 4 inclusive. Null is checked first so it is rejected rather
+        // than unboxed.
+        if (position == null || position < 1 || position > 4) {
+            throw new ConfigSkillPositionValueException(1,4);
+        }
+    }
+
+    @Override
+    public void validateNumberOfSkills(List<ConfigSkillJson> configSkillJsonList) throws ConfigSkillNumberOfSkillsException {
+        // Only the count is checked, so duplicate positions still pass. Null fails before any
+        // caller iterates the list.
+        if (configSkillJsonList == null || configSkillJsonList.size() != 4) {
+            throw new ConfigSkillNumberOfSkillsException(4);
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.welrimex.btmanager.gameDomain.oldService.player;
+
+import com.welrimex.btmanager.gameDomain.model.Player;
+import com.welrimex.btmanager.gameDomain.model.Team;
+
+/**
+ * Sets per-player simulation values for a team: lineup values, match positions (optionally random)
+ * and a team value modifier for each player.
+ */
+public interface CalculatePlayerSimulationValuesService {
+
+    /**
+     * @param team Team.
+     */
+    void calculateLineupValues(Team team);
+
+    /**
+     * @param team            Team.
+     * @param matchPositionRandom Check set random match position.
+     */
+    void calculateMatchPositionOfPlayers(final Team team, boolean matchPositionRandom);
+
+    /**
+     * Obtain team value modifier of a player.
+     *
+     * @param team Team.
+     * @param player Player.
+     * @return Team value modifier.
+     */
+    int getTeamValueModifier(final Team team, final Player player);
+}
