@@ -62,7 +62,7 @@ public class CreateGameActionAdapter {
         @Override
         protected String doInBackground(Void... params) {
             // A null return tells onPostExecute the game was created; any failure is logged and
-            // rethrown as an unchecked exception.
+            // its message (or, without one, its class name) returned for onError.
             try {
                 CreateGameJson createGameJson = loadJson();
                 // Name and mode are set on the first game entry only, so the JSON must hold at
@@ -73,7 +73,7 @@ public class CreateGameActionAdapter {
                 return null;
             } catch (Exception e) {
                 LogError.log(CreateGameActionAdapter.class, e);
-                throw new RuntimeException(e);
+                return e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
             }
         }
 

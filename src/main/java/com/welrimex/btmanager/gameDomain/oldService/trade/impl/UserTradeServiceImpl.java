@@ -43,6 +43,7 @@ public class UserTradeServiceImpl implements UserTradeService {
     public Trade selectTeam(Team team) {
         Trade trade = new Trade();
         trade.setTeamA(team);
+        allPlayersOfTeamA = null;
         return trade;
     }
 
@@ -80,7 +81,7 @@ public class UserTradeServiceImpl implements UserTradeService {
             resultList = new ArrayList<>();
             resultList.addAll(playerList);
             resultList.addAll(draftRoundList);
-            // Loaded once and kept for the life of this service. It holds the full roster,
+            // Loaded once per selected team A (selectTeam clears it). It holds the full roster,
             // including offered players, and the roster-size checks rely on it.
             if (allPlayersOfTeamA == null || allPlayersOfTeamA.isEmpty()) {
                 allPlayersOfTeamA = allRepositories.getRepositoryPlayer().getLeaguePlayersFilterByTeamOrderByAverageDesc(teamA);

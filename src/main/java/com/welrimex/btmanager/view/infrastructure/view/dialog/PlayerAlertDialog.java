@@ -107,6 +107,8 @@ public class PlayerAlertDialog {
                         PlayerAlertDialog.this.load(player, onDialogListener);
                     }
                 });
+            } else {
+                builder.setNegativeButton(null, null);
             }
 
             if (onDialogListener != null) {
