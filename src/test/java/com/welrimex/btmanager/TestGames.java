@@ -1,0 +1,80 @@
+package com.welrimex.btmanager;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
+import com.welrimex.btmanager.domain.actionAdapter.game.CreateGameActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.team.SetUserTeamActionAdapter;
+import com.welrimex.btmanager.domain.callback.CallbackAction;
+import com.welrimex.btmanager.gameDomain.model.Game;
+import com.welrimex.btmanager.gameDomain.model.Team;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: run the program's background actions and wait for their callbacks.
+ */
+public final class TestGames {
+
+    public static final String OK = "OK";
+
+    private TestGames() {
+    }
+
+    /** A callback that records "OK" or the error text. */
+    public static final class Result implements CallbackAction {
+        public final AtomicReference<String> value = new AtomicReference<>();
+
+        @Override
+        public void onResultOk() {
+            value.set(OK);
+        }
+
+        @Override
+        public void onError(String errorMessage) {
+            value.set(errorMessage);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (background tasks run on their own threads). */
+    public static void await(AtomicReference<?> value) {
+        long end = System.currentTimeMillis() + 300_000;
+        while (value.get() == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for a background action");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates a game through the program's own adapter and returns the callback's outcome. */
+    public static String createGame(Context context, String name, String mode) {
+        Result result = new Result();
+        new CreateGameActionAdapter(context).createGame(name, mode, result);
+        await(result.value);
+        return result.value.get();
+    }
+
+    /** Creates a game, makes the first selectable team the user's and builds the calendar. */
+    public static Game createGameWithTeam(Context context, String name, String mode) {
+        assertEquals(OK, createGame(context, name, mode));
+        Team team = new RepositoryTeamImpl(context).getTypeLeague().get(0);
+        Result result = new Result();
+        new SetUserTeamActionAdapter(context).setUserTeamAndCreateMatches(team, result);
+        await(result.value);
+        assertEquals(OK, result.value.get());
+        return new RepositoryGameImpl(context).getCurrent();
+    }
+}
