@@ -100,7 +100,6 @@ public class SaveInitialPlayersServiceImpl implements SaveInitialPlayersService 
                 player.setSalary(playerJson.getSalary());
                 player.setYearsInLeague(playerJson.getYearsInLeague());
                 player.setYearsContract(playerJson.getYearsContract());
-                player.setAuxCurrentTeam(playerJson.getCurrentTeam());
                 Achievements achievements = new Achievements();
                 achievements.setAllStars(playerJson.getAchievementAllStars());
                 achievements.setMvps(playerJson.getAchievementMVPs());
