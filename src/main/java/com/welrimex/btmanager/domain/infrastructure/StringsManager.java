@@ -63,6 +63,8 @@ public class StringsManager {
             case "DRAFT_ROUNDS": return text(R.string.news_title_draft_rounds);
             case "LAST_GAME_DAY": return text(R.string.news_title_last_game_day);
             case "NEW_SEASON": return text(R.string.news_title_new_season);
+            case "MATCH_WON": return text(R.string.news_title_match_won);
+            case "MATCH_TIED": return text(R.string.news_title_match_tied);
             case "MATCH_LOST": return text(R.string.news_title_match_lost);
             case "MATCH_ALL_STARS": return text(R.string.news_title_match_all_stars);
             case "MATCH_PLAYOFFS": return text(R.string.news_title_match_playoffs);

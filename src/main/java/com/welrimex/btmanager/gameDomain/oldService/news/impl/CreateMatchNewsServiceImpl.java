@@ -49,6 +49,9 @@ public class CreateMatchNewsServiceImpl implements CreateMatchNewsService {
         } else if (match.getResultFinalLocal().equals(match.getResultFinalVisitor())) {
             type = "MATCH_TIED";
         }
+        if (match.getUserTeamLocal() != null) {
+            title = allRepositories.getTextDataSource().getNewsTitle(type);
+        }
 
         return createNews(match.getGameDay().getDay(), type, title, createMatchNewsBodyService.getNewsResultBody(match));
     }
