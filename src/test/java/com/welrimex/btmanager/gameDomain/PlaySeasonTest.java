@@ -1,0 +1,296 @@
+package com.welrimex.btmanager.gameDomain;
+
+import android.content.Context;
+
+import com.welrimex.btmanager.R;
+import com.welrimex.btmanager.TestGames;
+import com.welrimex.btmanager.datasource.AllRepositoriesImpl;
+import com.welrimex.btmanager.datasource.crud.MatchDataSourceImpl;
+import com.welrimex.btmanager.datasource.crud.MatchResultDataSourceImpl;
+import com.welrimex.btmanager.datasource.crud.NewsDataSourceImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryDraftRoundImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryGameDayImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
+import com.welrimex.btmanager.domain.actionAdapter.draftRound.GetDraftRoundsActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.draftRound.SelectPlayerForDraftRoundActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.draftRound.ValidateDraftRoundsActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.team.GetMinNumOfPlayersActionAdapter;
+import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
+import com.welrimex.btmanager.gameDomain.action.draftRound.ValidateDraftRoundsAction;
+import com.welrimex.btmanager.gameDomain.model.DraftRound;
+import com.welrimex.btmanager.gameDomain.model.Game;
+import com.welrimex.btmanager.gameDomain.model.GameDay;
+import com.welrimex.btmanager.gameDomain.model.Match;
+import com.welrimex.btmanager.gameDomain.model.MatchResult;
+import com.welrimex.btmanager.gameDomain.model.News;
+import com.welrimex.btmanager.gameDomain.model.Player;
+import com.welrimex.btmanager.gameDomain.model.Team;
+import com.welrimex.btmanager.gameDomain.model.base.Lineup;
+import com.welrimex.btmanager.gameDomain.oldService.match.basket.InitMatchResultServiceBasketImpl;
+import com.welrimex.btmanager.gameDomain.oldService.news.CreateMatchNewsService;
+import com.welrimex.btmanager.gameDomain.oldService.news.basket.CreateMatchNewsBodyServiceBasketImpl;
+import com.welrimex.btmanager.gameDomain.oldService.news.impl.CreateMatchNewsServiceImpl;
+import com.welrimex.btmanager.gameDomain.oldService.player.basket.UpdatePlayersByGameDayServiceBasketImpl;
+import com.welrimex.btmanager.gameDomain.repository.AllRepositories;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Playing game days through PlayActionAdapter: one season of the bundled league, phase by phase,
+ * into the next season.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaySeasonTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** What the playing dialog is shown. */
+    private static final class Progress implements CallbackShowMatchResults {
+        private String totalResult;
+        private List<Match> matches = new ArrayList<>();
+
+        @Override
+        public void showTotalResult(String totalResult) {
+            this.totalResult = totalResult;
+        }
+
+        @Override
+        public void showMatches(List<Match> matches) {
+            this.matches = matches;
+        }
+    }
+
+    @Test
+    public void aSeasonIsPlayedThroughPlayoffsDraftAndFreeAgencyIntoTheNext() {
+        Game game = TestGames.createGameWithTeam(context, "Season", Game.GAME_MODE_BASIC);
+        Team userTeam = new RepositoryTeamImpl(context).getUserTeam();
+
+        // League days 1 and 2; the run stops before the all-star day 3.
+        Progress progress = play(3);
+        int won = 0;
+        int lost = 0;
+        int points = 0;
+        int matches = 0;
+        for (int day = 1; day <= 2; day++) {
+            for (Match match : matchesOf(day)) {
+                points += checkPlayed(match, true);
+                matches++;
+                if (match.getUserTeamLocal() != null) {
+                    boolean localWon = match.getResultFinalLocal() > match.getResultFinalVisitor();
+                    if (match.getUserTeamLocal() == localWon) {
+                        won++;
+                    } else {
+                        lost++;
+                    }
+                }
+            }
+        }
+        int gamesWon = 0;
+        int gamesLost = 0;
+        int pointsScored = 0;
+        int pointsAllowed = 0;
+        for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
+            gamesWon += team.getLeague().getGamesWon();
+            gamesLost += team.getLeague().getGamesLost();
+            pointsScored += team.getLeague().getPointsScored();
+            pointsAllowed += team.getLeague().getPointsAllowed();
+        }
+        assertEquals(matches, gamesWon);
+        assertEquals(matches, gamesLost);
+        assertEquals(points, pointsScored);
+        assertEquals(points, pointsAllowed);
+        assertTrue(won + lost > 0);
+        assertEquals(context.getString(R.string.won) + ": " + won + " / " + context.getString(R.string.lost) + ": " + lost,
+                progress.totalResult);
+        assertEquals(won + lost, progress.matches.size());
+
+        // Each all-star day is played alone; then league days 5-6 up to the first playoffs
+        // calculation, and each playoff round up to the next one.
+        play(4);
+        play(7);
+        assertEquals(1, matchesOf(3).size());
+        play(22);
+        play(37);
+
+        // The final round, then the one-day END_LEAGUE day.
+        play(52);
+        for (int day = 1; day <= 50; day++) {
+            for (Match match : matchesOf(day)) {
+                // An all-star squad can miss a position when too few players qualify for it.
+                checkPlayed(match, day != 3 && day != 4);
+            }
+        }
+        Team champion = null;
+        for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
+            Integer rounds = team.getLeague().getPlayoffsRoundsWon();
+            if (rounds != null && (champion == null || rounds > champion.getLeague().getPlayoffsRoundsWon())) {
+                champion = team;
+            }
+        }
+        List<String> types = new ArrayList<>();
+        for (News news : new NewsDataSourceImpl(context).getAll(52)) {
+            types.add(news.getType());
+            if ("PLAYOFFS_FINAL".equals(news.getType())) {
+                assertTrue(news.getBody().contains(champion.getShortName()));
+            }
+        }
+        assertTrue(types.contains("PLAYOFFS_FINAL"));
+        assertTrue(types.contains("SALARY_CAP"));
+
+        // Renewals; the computer teams pick up to the user's round-1 pick, which blocks the draft
+        // day until the user makes it.
+        play(53);
+        GameDay draftDay = new RepositoryGameDayImpl(context).getByDay(53);
+        ValidateDraftRoundsActionAdapter validate = new ValidateDraftRoundsActionAdapter(context);
+        assertEquals(ValidateDraftRoundsAction.ERROR_MUST_SELECT_PLAYER, validate.validateDraftRounds(draftDay));
+        DraftRound pick = new GetDraftRoundsActionAdapter(context).getDraftRoundsForCurrentGameDayByTeamUser(userTeam.getId()).get(0);
+        Player best = null;
+        for (Player player : new RepositoryPlayerImpl(context).getDraftPlayersOrderByBestDesc()) {
+            if (best == null && player.getTeam() == null) {
+                best = player;
+            }
+        }
+        new SelectPlayerForDraftRoundActionAdapter(context).selectUserDraftRoundPlayer(pick, best);
+        assertNull(validate.validateDraftRounds(draftDay));
+
+        // The two draft days: every pick but the user's round-2 one is used, each by a player who
+        // joins the team with a contract, and the rest of the class becomes free agents.
+        play(54);
+        play(55);
+        int picks = new RepositoryDraftRoundImpl(context).getDraftRoundsByRound(1).size()
+                + new RepositoryDraftRoundImpl(context).getDraftRoundsByRound(2).size();
+        int drafted = 0;
+        for (Player player : new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(null)) {
+            if (player.getTeam() != null && player.getYearsInLeague() == 0) {
+                drafted++;
+                assertTrue(player.getSalary() > 0 && player.getYearsContract() > 0);
+            }
+        }
+        assertEquals(picks - 1, drafted);
+        assertEquals(0, new RepositoryPlayerImpl(context).getAllDraftPlayers().size());
+
+        // Free agency fills the computer teams and starts season 2 with a new calendar.
+        play(1);
+        game = new RepositoryGameImpl(context).getCurrent();
+        assertEquals(2, game.getCurrentSeason().intValue());
+        int min = new GetMinNumOfPlayersActionAdapter(context).getMinNumOfPlayers();
+        for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
+            List<Player> roster = new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(team);
+            if (!team.getUserTeam()) {
+                assertTrue(team.getShortName() + " has " + roster.size(), roster.size() >= min);
+            }
+            for (Player player : roster) {
+                assertTrue(player.getSalary() > 0 && player.getYearsContract() > 0);
+            }
+            assertEquals(0, team.getLeague().getGamesWon() + team.getLeague().getGamesLost());
+        }
+        List<Match> firstDay = matchesOf(1);
+        assertTrue(firstDay.size() > 0);
+        assertNull(firstDay.get(0).getResultFinalLocal());
+        List<News> news = new NewsDataSourceImpl(context).getAll(1);
+        assertEquals(1, news.size());
+        assertEquals(context.getString(R.string.news_title_new_season), news.get(0).getTitle());
+        assertTrue(news.get(0).getBody().contains("2"));
+    }
+
+    @Test
+    public void resultNewsIsTitledAfterTheUserTeamsOutcome() {
+        AllRepositories repositories = new AllRepositoriesImpl(context);
+        CreateMatchNewsService service = new CreateMatchNewsServiceImpl(repositories,
+                new CreateMatchNewsBodyServiceBasketImpl(repositories, new UpdatePlayersByGameDayServiceBasketImpl()), null);
+        Match match = new Match();
+        GameDay gameDay = new GameDay();
+        gameDay.setDay(1);
+        match.setGameDay(gameDay);
+        match.setTeamLocal(team(match, "LOC", true));
+        match.setTeamVisitor(team(match, "VIS", false));
+        String won = context.getString(R.string.news_title_match_won);
+        String lost = context.getString(R.string.news_title_match_lost);
+
+        match.setUserTeamLocal(true);
+        assertEquals(won, newsTitle(service, match, 90, 80));
+        assertEquals(lost, newsTitle(service, match, 80, 90));
+        match.setUserTeamLocal(false);
+        assertEquals(won, newsTitle(service, match, 80, 90));
+        assertEquals(lost, newsTitle(service, match, 90, 80));
+    }
+
+    private static String newsTitle(CreateMatchNewsService service, Match match, int local, int visitor) {
+        match.setResultFinalLocal(local);
+        match.setResultFinalVisitor(visitor);
+        News news = service.createResultNews(match);
+        assertEquals(local > visitor == match.getUserTeamLocal() ? News.TYPE_MATCH_WON : News.TYPE_MATCH_LOST, news.getType());
+        return news.getTitle();
+    }
+
+    /** A team of one player who played the whole match. */
+    private static Team team(Match match, String shortName, boolean local) {
+        Team team = new Team();
+        team.setShortName(shortName);
+        team.setLineup(new Lineup());
+        Player player = new Player();
+        player.setShortName(shortName + " player");
+        player.setTeam(team);
+        team.getLeaguePlayers().add(player);
+        team.getLineup().getPlayers().add(player);
+        new InitMatchResultServiceBasketImpl().initMatchResult(match, player, local);
+        player.getAuxSimulation().getMatchResult().setMinutesPlayed(48);
+        return team;
+    }
+
+    /** Plays as far as the program goes in one run and checks the day it stops on. */
+    private Progress play(int expectedDay) {
+        Progress progress = new Progress();
+        TestGames.Result result = new TestGames.Result();
+        new PlayActionAdapter(context).playDays(30, progress, result);
+        TestGames.await(result.value);
+        assertEquals(TestGames.OK, result.value.get());
+        assertEquals(expectedDay, new RepositoryGameImpl(context).getCurrent().getCurrentDay().intValue());
+        return progress;
+    }
+
+    private List<Match> matchesOf(int day) {
+        return new MatchDataSourceImpl(context).getMatchesByGameDay(new RepositoryGameDayImpl(context).getByDay(day));
+    }
+
+    /**
+     * A played match has a basketball score with a winner, and its box score gives each side the
+     * side's points and, with full squads, 240 minutes. Returns the match's points.
+     */
+    private int checkPlayed(Match match, boolean fullSquads) {
+        int local = match.getResultFinalLocal();
+        int visitor = match.getResultFinalVisitor();
+        assertNotEquals(local, visitor);
+        assertTrue(local + "-" + visitor, local >= 30 && local <= 180 && visitor >= 30 && visitor <= 180);
+        int[] minutes = new int[2];
+        int[] points = new int[2];
+        for (MatchResult result : new MatchResultDataSourceImpl(context).getAllMatchResultsByMatch(match)) {
+            int side = result.getLocal() ? 0 : 1;
+            minutes[side] += result.getMinutesPlayed();
+            points[side] += 2 * result.getStatisticOk1() + 2 * result.getStatisticOk2() + 3 * result.getStatisticOk3()
+                    + result.getStatisticOk4();
+        }
+        String name = match.getTeamLocalShortName() + "-" + match.getTeamVisitorShortName() + " " + local + "-" + visitor;
+        if (fullSquads) {
+            assertEquals(name, 240, minutes[0]);
+            assertEquals(name, 240, minutes[1]);
+        }
+        assertEquals(local, points[0]);
+        assertEquals(visitor, points[1]);
+        return local + visitor;
+    }
+}
