@@ -131,10 +131,14 @@ public class GameActivity extends BlankAppBarActivity {
 
     /**
      * A game still without the user's team goes to team selection, any other to the team screen.
+     * A fantasy game not yet played goes to team selection too, which resumes a draft left
+     * unfinished or else moves on to the team screen.
      */
     private void loadGame(Game game) {
         new SetCurrentGameActionAdapter(this).setCurrentGame(game);
-        if (game.getGmMustSelectTeam()) {
+        boolean fantasyNotPlayed = Game.GAME_MODE_FANTASY.equals(game.getGameMode())
+                && game.getCurrentSeason() == 1 && game.getCurrentDay() == 1;
+        if (game.getGmMustSelectTeam() || fantasyNotPlayed) {
             SelectNewTeamActivity.open(this);
         } else {
             // The team screen opens on the user's team, not on a team browsed in another game.
