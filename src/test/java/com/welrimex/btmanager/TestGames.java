@@ -2,6 +2,8 @@ package com.welrimex.btmanager;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
@@ -57,6 +59,31 @@ public final class TestGames {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a screen's progress bar is gone: the background action it shows has ended. */
+    public static void awaitGone(View progressBar) {
+        long end = System.currentTimeMillis() + 300_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for a background action");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (progressBar.getVisibility() != View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out on a tall screen, so its rows exist as child views. */
+    public static RecyclerView rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     /** Creates a game through the program's own adapter and returns the callback's outcome. */
