@@ -32,7 +32,6 @@ import java.util.List;
 public class FinancesActivity extends BlankDrawerActivity {
 
     private GetFinancesActionAdapter getFinancesActionAdapter;
-    private GetCurrentGameActionAdapter getCurrentGameActionAdapter;
     private WaivePlayerActionAdapter waivePlayerActionAdapter;
     private PlayerAlertDialog playerAlertDialog;
 
@@ -49,7 +48,6 @@ public class FinancesActivity extends BlankDrawerActivity {
         super.onCreate(savedInstanceState);
 
         getFinancesActionAdapter = new GetFinancesActionAdapter(this);
-        getCurrentGameActionAdapter = new GetCurrentGameActionAdapter(this);
         waivePlayerActionAdapter = new WaivePlayerActionAdapter(this);
         playerAlertDialog = new PlayerAlertDialog(this);
 
@@ -72,7 +70,8 @@ public class FinancesActivity extends BlankDrawerActivity {
 
     @Override
     public void loadPage() {
-        int season = getCurrentGameActionAdapter.getCurrentGame().getCurrentSeason();
+        // Asked anew each time: the game repository keeps the game it first loaded.
+        int season = new GetCurrentGameActionAdapter(this).getCurrentGame().getCurrentSeason();
         int[] yearIds = {R.id.textViewYear1, R.id.textViewYear2, R.id.textViewYear3, R.id.textViewYear4};
         for (int i = 0; i < yearIds.length; i++) {
             ((TextView) financeHeader.findViewById(yearIds[i])).setText(getString(R.string.finances_season, season + i));

@@ -18,7 +18,6 @@ import com.welrimex.btmanager.view.infrastructure.view.adapter.NewsAdapter;
 public class NewsActivity extends BlankDrawerActivity {
 
     private GetAllNewsActionAdapter getAllNewsActionAdapter;
-    private GetCurrentGameActionAdapter getCurrentGameActionAdapter;
     private RecyclerView recyclerView;
 
     public static void open(Context context) {
@@ -30,7 +29,6 @@ public class NewsActivity extends BlankDrawerActivity {
         super.onCreate(savedInstanceState);
 
         getAllNewsActionAdapter = new GetAllNewsActionAdapter(this);
-        getCurrentGameActionAdapter = new GetCurrentGameActionAdapter(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -48,7 +46,8 @@ public class NewsActivity extends BlankDrawerActivity {
 
     @Override
     public void loadPage() {
-        int currentDay = getCurrentGameActionAdapter.getCurrentGame().getCurrentDay();
+        // Asked anew each time: the game repository keeps the game it first loaded.
+        int currentDay = new GetCurrentGameActionAdapter(this).getCurrentGame().getCurrentDay();
         recyclerView.setAdapter(new NewsAdapter(this, getAllNewsActionAdapter.getAllNews(currentDay)));
     }
 }

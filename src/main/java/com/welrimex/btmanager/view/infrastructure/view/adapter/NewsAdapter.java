@@ -45,8 +45,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     }
 
     /**
-     * The result of the user's match is told by the type: CreateMatchNewsServiceImpl gives the
-     * news of a won, tied or lost match one and the same title.
+     * The colour bar tells the result of the user's match by the news type.
      */
     private int getTypeColor(String type) {
         if (News.TYPE_MATCH_WON.equals(type)) {
