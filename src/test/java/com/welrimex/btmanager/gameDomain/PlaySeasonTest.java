@@ -34,6 +34,8 @@ import com.welrimex.btmanager.gameDomain.oldService.news.CreateMatchNewsService;
 import com.welrimex.btmanager.gameDomain.oldService.news.basket.CreateMatchNewsBodyServiceBasketImpl;
 import com.welrimex.btmanager.gameDomain.oldService.news.impl.CreateMatchNewsServiceImpl;
 import com.welrimex.btmanager.gameDomain.oldService.player.basket.UpdatePlayersByGameDayServiceBasketImpl;
+import com.welrimex.btmanager.gameDomain.oldService.ServiceProvider;
+import com.welrimex.btmanager.gameDomain.oldService.trade.OtherTradeService;
 import com.welrimex.btmanager.gameDomain.repository.AllRepositories;
 
 import org.junit.Test;
@@ -227,6 +229,33 @@ public class PlaySeasonTest {
         match.setUserTeamLocal(false);
         assertEquals(won, newsTitle(service, match, 80, 90));
         assertEquals(lost, newsTitle(service, match, 90, 80));
+    }
+
+    @Test
+    public void computerTeamsWaiveOnTheWaiveDayBeingPlayedNotOnTheStoredOne() {
+        TestGames.createGameWithTeam(context, "Waives", Game.GAME_MODE_BASIC);
+        AllRepositories allRepositories = new AllRepositoriesImpl(context);
+        OtherTradeService otherTradeService = ServiceProvider.provideOtherTradeService(allRepositories);
+        GameDay waiveDay = new RepositoryGameDayImpl(context).getByDay(5);
+        GameDay tradeDay = new RepositoryGameDayImpl(context).getByDay(1);
+        assertEquals("LEAGUE_WAIVES", waiveDay.getSubType());
+
+        // The stored current day is 1 (a trade day), as it is while PlayAction plays on from it.
+        List<Player> freeAgents = new RepositoryPlayerImpl(context).getLeaguePlayersWithoutTeamFilterByPositionOrderByAverageDesc(null);
+        int waives = 0;
+        for (int i = 0; i < 40 && waives == 0; i++) {
+            assertTrue(otherTradeService.doRoundOfWaives(tradeDay, leagueTeamsWithPlayers(), freeAgents).isEmpty());
+            waives = otherTradeService.doRoundOfWaives(waiveDay, leagueTeamsWithPlayers(), freeAgents).size();
+        }
+        assertEquals(1, waives);
+    }
+
+    private List<Team> leagueTeamsWithPlayers() {
+        List<Team> teams = new RepositoryTeamImpl(context).getTypeLeague();
+        for (Team team : teams) {
+            team.setLeaguePlayers(new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(team));
+        }
+        return teams;
     }
 
     private static String newsTitle(CreateMatchNewsService service, Match match, int local, int visitor) {

@@ -187,7 +187,9 @@ public class OtherTradeServiceImpl implements OtherTradeService {
     @Override
     public List<News> doRoundOfWaives(GameDay gameDay, List<Team> teamList, List<Player> playerList) {
         List<News> newsList;
-        if (!userTradeService.isValidWaiveDay()) {
+        // The day being played decides, not the stored current day: PlayAction saves the new day
+        // only after its whole run of days.
+        if (!"LEAGUE_WAIVES".equals(gameDay.getSubType())) {
             newsList = Collections.emptyList();
         } else {
             // This shuffles the caller's list in place. Up to three teams are tried, so the list
