@@ -7,6 +7,7 @@ import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.datasource.AllRepositoriesImpl;
 import com.welrimex.btmanager.domain.callback.CallbackAction;
 import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
+import com.welrimex.btmanager.domain.infrastructure.LogError;
 import com.welrimex.btmanager.gameDomain.action.game.PlayAction;
 import com.welrimex.btmanager.gameDomain.infrastructure.PublishProgress;
 import com.welrimex.btmanager.gameDomain.model.Match;
@@ -98,9 +99,15 @@ public class PlayActionAdapter {
 
         @Override
         protected String doInBackground(Void... params) {
-            playAction.playDays(numOfDays, this);
-            // Null tells onPostExecute the run succeeded.
-            return null;
+            // Null tells onPostExecute the run succeeded; a failure is logged and its message (or,
+            // without one, its class name) returned for onError.
+            try {
+                playAction.playDays(numOfDays, this);
+                return null;
+            } catch (RuntimeException e) {
+                LogError.log(PlayActionAdapter.class, e);
+                return e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName();
+            }
         }
 
         @Override
