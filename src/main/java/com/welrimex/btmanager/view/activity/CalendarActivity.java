@@ -28,7 +28,6 @@ import java.util.List;
 public class CalendarActivity extends BlankDrawerActivity {
 
     private GetAllGameDaysActionAdapter getAllGameDaysActionAdapter;
-    private GetCurrentGameActionAdapter getCurrentGameActionAdapter;
     private RecyclerView recyclerView;
     private List<GameDay> gameDayList;
     private int currentGameDay;
@@ -42,7 +41,6 @@ public class CalendarActivity extends BlankDrawerActivity {
         super.onCreate(savedInstanceState);
 
         getAllGameDaysActionAdapter = new GetAllGameDaysActionAdapter(this);
-        getCurrentGameActionAdapter = new GetCurrentGameActionAdapter(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewList);
         recyclerView.setHasFixedSize(true);
@@ -60,12 +58,13 @@ public class CalendarActivity extends BlankDrawerActivity {
     }
 
     /**
-     * Runs on every resume, so the list shows the new day after playing. The current day is read
-     * from the game, which has one even before the calendar exists.
+     * Runs on every resume and after playing, so the list shows the new day. The current day is
+     * read from the game, which has one even before the calendar exists; a new adapter each time,
+     * because the game repository keeps the game it first read.
      */
     @Override
     public void loadPage() {
-        currentGameDay = getCurrentGameActionAdapter.getCurrentGame().getCurrentDay();
+        currentGameDay = new GetCurrentGameActionAdapter(this).getCurrentGame().getCurrentDay();
         getAllGameDaysActionAdapter.getGetAllGameDays(new CallbackObjectAction<List<GameDay>>() {
             @Override
             public void onResultOk(final List<GameDay> result) {
