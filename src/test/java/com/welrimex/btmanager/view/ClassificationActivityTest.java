@@ -112,7 +112,7 @@ public class ClassificationActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewList);
         List<String> rounds = Screens.rows(list);
         assertEquals(repositories.getTextDataSource().getRound(false) + " 1", rounds.get(0));
-        assertEquals(5, rounds.size());
+        assertEquals(rounds.toString(), 5, rounds.size());
 
         AlertDialog games = null;
         for (int i = 1; i < rounds.size(); i++) {
