@@ -8,11 +8,15 @@ import android.view.View;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.domain.actionAdapter.game.CreateGameActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
 import com.welrimex.btmanager.domain.actionAdapter.team.SetUserTeamActionAdapter;
 import com.welrimex.btmanager.domain.callback.CallbackAction;
+import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
 import com.welrimex.btmanager.gameDomain.model.Game;
+import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.Team;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +88,22 @@ public final class TestGames {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** Plays up to that many days through PlayActionAdapter, as the play dialog does, and checks it ended well. */
+    public static void play(Context context, int days) {
+        Result result = new Result();
+        new PlayActionAdapter(context).playDays(days, new CallbackShowMatchResults() {
+            @Override
+            public void showTotalResult(String totalResult) {
+            }
+
+            @Override
+            public void showMatches(List<Match> matches) {
+            }
+        }, result);
+        await(result.value);
+        assertEquals(OK, result.value.get());
     }
 
     /** Creates a game through the program's own adapter and returns the callback's outcome. */

@@ -11,16 +11,11 @@ import android.widget.SeekBar;
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.TestGames;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameDayImpl;
-import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
-import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
-import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.view.infrastructure.view.adapter.ShownRows;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,18 +31,7 @@ final class MarketScreens {
     }
 
     static void playDays(Context context, int numOfDays) {
-        TestGames.Result result = new TestGames.Result();
-        new PlayActionAdapter(context).playDays(numOfDays, new CallbackShowMatchResults() {
-            @Override
-            public void showTotalResult(String totalResult) {
-            }
-
-            @Override
-            public void showMatches(List<Match> matches) {
-            }
-        }, result);
-        TestGames.await(result.value);
-        assertEquals(TestGames.OK, result.value.get());
+        TestGames.play(context, numOfDays);
     }
 
     /** Plays on (the play stops by itself at every one-day stop) until a day of that type. */

@@ -16,9 +16,7 @@ import com.welrimex.btmanager.datasource.repository.RepositoryGameDayImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
-import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
 import com.welrimex.btmanager.domain.actionAdapter.team.SetLineupActionAdapter;
-import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
 import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Match;
@@ -256,18 +254,7 @@ public class PlayScreensTest {
     }
 
     private void playInBackground(int days) {
-        TestGames.Result result = new TestGames.Result();
-        new PlayActionAdapter(context).playDays(days, new CallbackShowMatchResults() {
-            @Override
-            public void showTotalResult(String totalResult) {
-            }
-
-            @Override
-            public void showMatches(List<Match> matches) {
-            }
-        }, result);
-        TestGames.await(result.value);
-        assertEquals(TestGames.OK, result.value.get());
+        TestGames.play(context, days);
     }
 
     /** Lays the list out and returns its last row, after checking the row count. */

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.welrimex.btmanager.TestGames;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameDayImpl;
 import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
-import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
-import com.welrimex.btmanager.gameDomain.model.Match;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,18 +28,7 @@ final class Screens {
 
     /** Plays up to the given number of days through PlayActionAdapter; returns the new current day. */
     static int play(Context context, int days) {
-        TestGames.Result result = new TestGames.Result();
-        new PlayActionAdapter(context).playDays(days, new CallbackShowMatchResults() {
-            @Override
-            public void showTotalResult(String totalResult) {
-            }
-
-            @Override
-            public void showMatches(List<Match> matches) {
-            }
-        }, result);
-        TestGames.await(result.value);
-        assertEquals(TestGames.OK, result.value.get());
+        TestGames.play(context, days);
         return new RepositoryGameDayImpl(context).getCurrent().getDay();
     }
 

@@ -19,11 +19,8 @@ import com.welrimex.btmanager.TestGames;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
-import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
 import com.welrimex.btmanager.domain.actionAdapter.team.SetLineupActionAdapter;
-import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
 import com.welrimex.btmanager.gameDomain.model.Game;
-import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.model.base.Lineup;
@@ -222,8 +219,10 @@ public class TeamScreenTest {
         assertEquals(userTeam.getShortName(), ((TextView) layoutRow(history, 0).findViewById(R.id.textViewName)).getText().toString());
         assertTrue(card.findViewById(R.id.playerHistoryViewAverages) != null);
         assertEquals(View.VISIBLE, card.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+        // Retirements at the end of the league may leave fewer players than slots.
+        int filled = storedLineup().size();
         click(card, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(9, storedLineup().size());
+        assertEquals(filled - 1, storedLineup().size());
         assertEquals(context.getString(R.string.team_empty_slot), slotText(squads, FIRST_STARTER, R.id.textViewPlayerName));
 
         // Another team: auto lineup, no edit buttons, no edits.
@@ -253,18 +252,7 @@ public class TeamScreenTest {
     }
 
     private void playInBackground(int days) {
-        TestGames.Result result = new TestGames.Result();
-        new PlayActionAdapter(context).playDays(days, new CallbackShowMatchResults() {
-            @Override
-            public void showTotalResult(String totalResult) {
-            }
-
-            @Override
-            public void showMatches(List<Match> matches) {
-            }
-        }, result);
-        TestGames.await(result.value);
-        assertEquals(TestGames.OK, result.value.get());
+        TestGames.play(context, days);
     }
 
     private static String slotText(ViewGroup squads, int row, int textViewId) {

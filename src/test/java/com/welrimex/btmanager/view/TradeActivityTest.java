@@ -13,11 +13,8 @@ import com.welrimex.btmanager.datasource.repository.RepositoryDraftRoundImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
-import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
-import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.Game;
-import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.view.activity.TradeActivity;
@@ -189,18 +186,7 @@ public class TradeActivityTest {
     }
 
     private void play() {
-        TestGames.Result result = new TestGames.Result();
-        new PlayActionAdapter(context).playDays(1, new CallbackShowMatchResults() {
-            @Override
-            public void showTotalResult(String totalResult) {
-            }
-
-            @Override
-            public void showMatches(List<Match> matches) {
-            }
-        }, result);
-        TestGames.await(result.value);
-        assertEquals(TestGames.OK, result.value.get());
+        TestGames.play(context, 1);
     }
 
     private int day() {
