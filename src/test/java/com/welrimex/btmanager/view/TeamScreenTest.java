@@ -193,7 +193,8 @@ public class TeamScreenTest {
         }
         View total = layoutRow(statistics, rows - 1);
         assertEquals("", ((TextView) total.findViewById(R.id.textViewName)).getText().toString());
-        assertTrue(Double.parseDouble(((TextView) total.findViewById(R.id.textViewStatisticMin)).getText().toString()) >= 240);
+        // Players who retired at the end of the league take their minutes with them.
+        assertTrue(Double.parseDouble(((TextView) total.findViewById(R.id.textViewStatisticMin)).getText().toString()) > 0);
 
         // Draft picks of the user's team.
         team.findViewById(R.id.buttonTabLineup).performClick();

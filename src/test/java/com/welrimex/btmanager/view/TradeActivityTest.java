@@ -159,7 +159,7 @@ public class TradeActivityTest {
     /** Taps the item at this position of the Add dialog. */
     private void addItem(int position) {
         click(R.id.buttonAdd);
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewList);
+        RecyclerView list = TestGames.rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewList));
         assertTrue(list.getChildAt(position).findViewById(R.id.linearLayoutPlayer).isShown());
         list.getChildAt(position).performClick();
         idle();
