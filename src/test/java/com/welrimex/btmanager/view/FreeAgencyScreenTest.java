@@ -102,11 +102,15 @@ public class FreeAgencyScreenTest {
 
     /**
      * Opens the offer dialog of the weakest free agent not tried yet whose offer shows the given
-     * error (none: ""), cancelling the others, and returns his row.
+     * error (none: ""), cancelling the others, and returns his row. A lowest-salary offer goes
+     * only to players whose lowest offer no cap can block.
      */
     private int nextOffer(RecyclerView list, int years, int salary, String error) {
         for (int row = list.getAdapter().getItemCount() - 1; row >= 0; row--) {
-            if (tried.add((Player) ShownRows.at(list, row))) {
+            Player player = (Player) ShownRows.at(list, row);
+            // A lowest offer of at most 2M always passes the salary cap, also on a later day.
+            boolean cheap = salary > 0 || new GetSalaryActionAdapter(context).getSalaryOffers(player)[0] <= 1500000;
+            if (cheap && tried.add(player)) {
                 AlertDialog dialog = MarketScreens.openOffer(list, row, years, salary);
                 if (error.equals(((TextView) dialog.findViewById(R.id.textViewError)).getText().toString())) {
                     return row;

@@ -57,8 +57,10 @@ public class TradeActivityTest {
         List<Integer> userPicksBefore = picks(user);
 
         Team teamB = null;
+        // The team asked is drawn at random on each search, so the same pairs are asked again.
         int first = 0;
-        while (teamB == null && first < 8) {
+        for (int attempt = 0; teamB == null && attempt < 40; attempt++) {
+            first = attempt % 8;
             selectTeam(user.getName());
             addItem(first);
             addItem(first);
@@ -69,7 +71,6 @@ public class TradeActivityTest {
                 String text = ((TextView) activity.findViewById(R.id.textViewTeamB)).getText().toString();
                 teamB = team(text.substring(0, text.indexOf(" gives")));
             }
-            first++;
         }
         assertNotNull("no offer found for any pair", teamB);
         int shownB = count(R.id.recyclerViewTradeB);
@@ -78,11 +79,11 @@ public class TradeActivityTest {
 
         click(R.id.buttonAcceptTrade);
 
-        // The two added players (the best two from position first - 1) went to team B.
+        // The two added players (the two from position first on) went to team B.
         List<Player> userAfter = players(user);
         List<Integer> gone = ids(userBefore);
         gone.removeAll(ids(userAfter));
-        assertEquals(ids(userBefore).subList(first - 1, first + 1), gone);
+        assertEquals(ids(userBefore).subList(first, first + 2), gone);
         assertTrue(ids(players(teamB)).containsAll(gone));
         // What team B gave (players and picks) is now the user's.
         List<Integer> came = ids(userAfter);
