@@ -2,6 +2,7 @@ package com.welrimex.btmanager.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
@@ -34,13 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,12 +208,22 @@ public class PlayScreensTest {
         game.setCurrentDay(999);
         new RepositoryGameImpl(context).save(game);
         click(playDialog, DialogInterface.BUTTON_POSITIVE);
-        AlertDialog playing = waitForPlaying();
-
+        // The failure may come back before the playing dialog is looked at, so wait for the error.
+        String playingTitle = context.getString(R.string.playing);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(playing, error);
+        long end = System.currentTimeMillis() + 120_000;
+        while (playingTitle.equals(String.valueOf(shadowOf(error).getTitle())) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+            error = ShadowAlertDialog.getLatestAlertDialog();
+        }
         assertTrue(error.isShowing());
         assertFalse(shadowOf(error).getMessage().toString().isEmpty());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && playingTitle.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
+                assertFalse(shown.isShowing());
+            }
+        }
     }
 
     private CalendarActivity openCalendar() {
