@@ -48,11 +48,11 @@ public class RenewalsScreenTest {
     public void anExpiringPlayerIsRenewedAndTheOthersLeaveWhenTheDayIsPlayed() {
         TestGames.createGameWithTeam(context, "Renewals", Game.GAME_MODE_BASIC);
         Team userTeam = new RepositoryTeamImpl(context).getUserTeam();
-        // Three contracts end this season, of players who cannot retire at its end (skills at
-        // least age + 31 at the age they then reach).
+        // Three contracts end this season, of players who cannot retire at its end (EndLeagueService:
+        // skills at least 40 above the age they then reach, with a margin for the season's evolution).
         int ending = 0;
         for (Player player : repositoryPlayer.getLeaguePlayersFilterByTeamOrderByAverageDesc(userTeam)) {
-            if (ending < 3 && player.getAge() + 1 <= 34 && player.getSkillsAverage() >= player.getAge() + 1 + 30) {
+            if (ending < 3 && player.getAge() + 1 <= 34 && player.getSkillsAverage() >= player.getAge() + 1 + 43) {
                 player.setYearsContract(1);
                 repositoryPlayer.save(player);
                 ending++;
@@ -65,7 +65,8 @@ public class RenewalsScreenTest {
         assertTrue(drawer.getMenu().findItem(R.id.nav_renewals).isVisible());
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerViewList);
         List<BaseModel> expiring = ShownRows.shown(list);
-        assertTrue(expiring.size() >= 3);
+        // One to renew, and at least one other to leave.
+        assertTrue(expiring.size() >= 2);
 
         // Each player hears up to three offers a day: the best one (4 years, the highest salary
         // the cap allows), until one of them accepts.
