@@ -106,6 +106,8 @@ public class PlayScreensTest {
         View day3 = waitForCalendarRow(calendar, 2);
         assertEquals(ContextCompat.getColor(context, R.color.app_accent), backgroundColor(day3.findViewById(R.id.linearLayout)));
 
+        // A player hurt on days 1-2 leaves the lineup invalid: the user sets it again.
+        new SetLineupActionAdapter(context).auto(userTeam.getId());
         shadowOf(calendar).clickMenuItem(R.id.action_play);
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitForPlaying();
