@@ -214,10 +214,13 @@ public class TeamScreenTest {
         String title = ((TextView) card.findViewById(R.id.textViewName)).getText().toString();
         assertTrue(title, title.endsWith(" (" + userTeam.getShortName() + ")"));
         assertFalse(((TextView) card.findViewById(R.id.textViewSkillAttack1)).getText().toString().isEmpty());
-        // The season just ended is in his history.
+        // The season just ended is in his history, unless he did not play in it (hurt all along).
         RecyclerView history = (RecyclerView) card.findViewById(R.id.recyclerViewStatistics);
-        assertEquals(1, history.getAdapter().getItemCount());
-        assertEquals(userTeam.getShortName(), ((TextView) layoutRow(history, 0).findViewById(R.id.textViewName)).getText().toString());
+        int seasons = history.getAdapter().getItemCount();
+        assertTrue(seasons <= 1);
+        if (seasons == 1) {
+            assertEquals(userTeam.getShortName(), ((TextView) layoutRow(history, 0).findViewById(R.id.textViewName)).getText().toString());
+        }
         assertTrue(card.findViewById(R.id.playerHistoryViewAverages) != null);
         assertEquals(View.VISIBLE, card.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
         // Retirements at the end of the league may leave fewer players than slots.
