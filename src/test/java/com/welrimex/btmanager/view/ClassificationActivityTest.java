@@ -114,13 +114,18 @@ public class ClassificationActivityTest {
         assertEquals(repositories.getTextDataSource().getRound(false) + " 1", rounds.get(0));
         assertEquals(rounds.toString(), 5, rounds.size());
 
+        // "East Conference | (1) AAA | 1 - 0 | BBB (4)": positions are conference ranks, and in each
+        // conference the best classified team plays the last one, the other two each other.
+        for (int i = 1; i < rounds.size(); i += 2) {
+            int[] first = seeds(rounds.get(i));
+            int[] second = seeds(rounds.get(i + 1));
+            assertTrue(rounds.toString(), first[0] < second[0] == first[1] > second[1]);
+        }
         AlertDialog games = null;
         for (int i = 1; i < rounds.size(); i++) {
-            // "East Conference | (1) AAA | 1 - 0 | BBB (4)": the first plays the fourth, the second the third.
             String[] series = rounds.get(i).split(" \\| ");
             String local = series[1].substring(series[1].indexOf(' ') + 1);
             String visitor = series[3].substring(0, series[3].indexOf(' '));
-            assertEquals(5, position(series[1]) + position(series[3]));
 
             Screens.tap(list, i);
             games = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -227,6 +232,14 @@ public class ClassificationActivityTest {
     /** "(4) BBB" or "BBB (4)": the playoff position. */
     private static int position(String side) {
         return Integer.parseInt(side.replaceAll(".*\\((\\d+)\\).*", "$1"));
+    }
+
+    /** A series row's better and worse position. */
+    private static int[] seeds(String row) {
+        String[] series = row.split(" \\| ");
+        int local = position(series[1]);
+        int visitor = position(series[3]);
+        return new int[]{Math.min(local, visitor), Math.max(local, visitor)};
     }
 
     private static String text(Dialog dialog, int id) {
