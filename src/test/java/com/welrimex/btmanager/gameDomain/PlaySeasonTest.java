@@ -17,6 +17,7 @@ import com.welrimex.btmanager.domain.actionAdapter.draftRound.GetDraftRoundsActi
 import com.welrimex.btmanager.domain.actionAdapter.draftRound.SelectPlayerForDraftRoundActionAdapter;
 import com.welrimex.btmanager.domain.actionAdapter.draftRound.ValidateDraftRoundsActionAdapter;
 import com.welrimex.btmanager.domain.actionAdapter.game.PlayActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.market.GetSalaryActionAdapter;
 import com.welrimex.btmanager.domain.actionAdapter.team.GetMinNumOfPlayersActionAdapter;
 import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
 import com.welrimex.btmanager.gameDomain.action.draftRound.ValidateDraftRoundsAction;
@@ -185,18 +186,27 @@ public class PlaySeasonTest {
         assertEquals(picks - 1, drafted);
         assertEquals(0, new RepositoryPlayerImpl(context).getAllDraftPlayers().size());
 
-        // Free agency fills the computer teams and starts season 2 with a new calendar.
+        // Free agency fills the computer teams as far as their salary caps allow, and starts season
+        // 2 with a new calendar.
+        List<Player> freeAgents = new RepositoryPlayerImpl(context).getLeaguePlayersWithoutTeamFilterByPositionOrderByAverageDesc(null);
         play(1);
         game = new RepositoryGameImpl(context).getCurrent();
         assertEquals(2, game.getCurrentSeason().intValue());
         int min = new GetMinNumOfPlayersActionAdapter(context).getMinNumOfPlayers();
         for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
             List<Player> roster = new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(team);
-            if (!team.getUserTeam()) {
-                assertTrue(team.getShortName() + " has " + roster.size(), roster.size() >= min);
-            }
+            int salaries = 0;
             for (Player player : roster) {
                 assertTrue(player.getSalary() > 0 && player.getYearsContract() > 0);
+                salaries += player.getSalary();
+            }
+            // A team left short fits no free agent still unsigned: offers up to 2,000,000 fit any cap.
+            for (Player agent : freeAgents) {
+                if (!team.getUserTeam() && roster.size() < min
+                        && new RepositoryPlayerImpl(context).getPlayerById(agent.getId()).getTeam() == null) {
+                    int lowest = new GetSalaryActionAdapter(context).getSalaryOffers(agent)[0];
+                    assertTrue(team.getShortName() + " has " + roster.size(), lowest > 2000000 && salaries + lowest > team.getSalaryCap());
+                }
             }
             assertEquals(0, team.getLeague().getGamesWon() + team.getLeague().getGamesLost());
         }

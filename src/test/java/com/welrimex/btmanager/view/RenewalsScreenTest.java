@@ -48,11 +48,12 @@ public class RenewalsScreenTest {
     public void anExpiringPlayerIsRenewedAndTheOthersLeaveWhenTheDayIsPlayed() {
         TestGames.createGameWithTeam(context, "Renewals", Game.GAME_MODE_BASIC);
         Team userTeam = new RepositoryTeamImpl(context).getUserTeam();
-        // Three contracts end this season, of players who cannot retire at its end (EndLeagueService:
-        // skills at least 40 above the age they then reach, with a margin for the season's evolution).
+        // Four contracts end this season, of players who cannot retire at its end (EndLeagueService:
+        // skills at least 30 above the age they then reach). Up to 30 a player only improves in
+        // mid season; the margin covers injuries.
         int ending = 0;
         for (Player player : repositoryPlayer.getLeaguePlayersFilterByTeamOrderByAverageDesc(userTeam)) {
-            if (ending < 3 && player.getAge() + 1 <= 34 && player.getSkillsAverage() >= player.getAge() + 1 + 43) {
+            if (ending < 4 && player.getAge() <= 30 && player.getSkillsAverage() >= player.getAge() + 1 + 35) {
                 player.setYearsContract(1);
                 repositoryPlayer.save(player);
                 ending++;
