@@ -18,6 +18,7 @@ import com.welrimex.btmanager.gameDomain.model.Team;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -49,10 +50,10 @@ public final class TestGames {
     }
 
     /** Idles the main looper until the condition holds (background tasks run on their own threads). */
-    public static void await(AtomicReference<?> value) {
+    public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 300_000;
-        while (value.get() == null) {
-            shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for a background action");
             }
@@ -61,25 +62,18 @@ public final class TestGames {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a callback's value. */
+    public static void await(AtomicReference<?> value) {
+        idleUntil(() -> value.get() != null);
     }
 
     /** Waits until a screen's progress bar is gone: the background action it shows has ended. */
     public static void awaitGone(View progressBar) {
-        long end = System.currentTimeMillis() + 300_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for a background action");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (progressBar.getVisibility() != View.GONE);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> progressBar.getVisibility() == View.GONE);
     }
 
     /** Lays a list out on a tall screen, so its rows exist as child views. */

@@ -16,7 +16,6 @@ import com.welrimex.btmanager.view.infrastructure.view.adapter.ShownRows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,17 +51,7 @@ final class MarketScreens {
         playDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog playing = latestDialog();
-        long end = System.currentTimeMillis() + 300_000;
-        while (playing.isShowing()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("still playing", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestGames.idleUntil(() -> !playing.isShowing());
     }
 
     static AlertDialog latestDialog() {

@@ -98,11 +98,7 @@ public class PlayScreensTest {
         assertEquals(GameDay.TYPE_ALL_STARS, new RepositoryGameDayImpl(context).getCurrent().getType());
 
         // The calendar reloads on the new day.
-        long end = System.currentTimeMillis() + 60_000;
-        while (((RecyclerView) calendar.findViewById(R.id.recyclerViewList)).getAdapter() == shownDays && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        TestGames.idleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerViewList)).getAdapter() != shownDays);
         View day3 = waitForCalendarRow(calendar, 2);
         assertEquals(ContextCompat.getColor(context, R.color.app_accent), backgroundColor(day3.findViewById(R.id.linearLayout)));
 
@@ -212,13 +208,8 @@ public class PlayScreensTest {
         click(playDialog, DialogInterface.BUTTON_POSITIVE);
         // The failure may come back before the playing dialog is looked at, so wait for the error.
         String playingTitle = context.getString(R.string.playing);
+        TestGames.idleUntil(() -> !playingTitle.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-        long end = System.currentTimeMillis() + 120_000;
-        while (playingTitle.equals(String.valueOf(shadowOf(error).getTitle())) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-            error = ShadowAlertDialog.getLatestAlertDialog();
-        }
         assertTrue(error.isShowing());
         assertFalse(shadowOf(error).getMessage().toString().isEmpty());
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
@@ -237,18 +228,14 @@ public class PlayScreensTest {
     /** The calendar loads its days in the background; waits for the row and lays the list out. */
     private View waitForCalendarRow(CalendarActivity calendar, int position) {
         RecyclerView recyclerView = (RecyclerView) calendar.findViewById(R.id.recyclerViewList);
-        long end = System.currentTimeMillis() + 60_000;
-        View row = null;
-        while (row == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        TestGames.idleUntil(() -> {
             recyclerView.scrollToPosition(0);
             recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
             recyclerView.layout(0, 0, 1000, 5000);
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-            row = holder == null ? null : holder.itemView;
-            sleep();
-        }
+            return recyclerView.findViewHolderForAdapterPosition(position) != null;
+        });
+        View row = recyclerView.findViewHolderForAdapterPosition(position).itemView;
         assertNotNull(row);
         return row;
     }
@@ -257,11 +244,7 @@ public class PlayScreensTest {
     private AlertDialog waitForPlaying() {
         AlertDialog playing = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.playing), shadowOf(playing).getTitle().toString());
-        long end = System.currentTimeMillis() + 120_000;
-        while (playing.isShowing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        TestGames.idleUntil(() -> !playing.isShowing());
         assertFalse(playing.isShowing());
         return playing;
     }
@@ -300,11 +283,4 @@ public class PlayScreensTest {
         return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
     }
 
-    private static void sleep() {
-        try {
-            Thread.sleep(5);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
 }
