@@ -162,9 +162,12 @@ public class PlayScreensTest {
         AlertDialog untilDialog = latestDialog();
         assertEquals(String.format(context.getString(R.string.play_until_day), "3"),
                 ((TextView) untilDialog.findViewById(R.id.textViewPlayUntilDay)).getText().toString());
+        RecyclerView.Adapter<?> shownDays = ((RecyclerView) calendar.findViewById(R.id.recyclerViewList)).getAdapter();
         click(untilDialog, DialogInterface.BUTTON_POSITIVE);
         waitForPlaying();
         assertEquals(3, currentDay());
+        // The calendar reloads on the new day; its rows then know the played matches.
+        TestGames.idleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerViewList)).getAdapter() != shownDays);
 
         // An earlier day offers nothing.
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
