@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welrimex.btmanager.datasource.repository.RepositoryGameDayImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.domain.actionAdapter.game.CreateGameActionAdapter;
@@ -13,9 +14,11 @@ import com.welrimex.btmanager.domain.actionAdapter.team.SetUserTeamActionAdapter
 import com.welrimex.btmanager.domain.callback.CallbackAction;
 import com.welrimex.btmanager.domain.callback.CallbackShowMatchResults;
 import com.welrimex.btmanager.gameDomain.model.Game;
+import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.Team;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -98,6 +101,21 @@ public final class TestGames {
         }, result);
         await(result.value);
         assertEquals(OK, result.value.get());
+    }
+
+    /** The stored calendar's days of that type and, unless subType is null, subtype, in order. */
+    public static List<Integer> days(Context context, String type, String subType) {
+        List<Integer> days = new ArrayList<>();
+        for (GameDay gameDay : new RepositoryGameDayImpl(context).getAll()) {
+            if (type.equals(gameDay.getType()) && (subType == null || subType.equals(gameDay.getSubType()))) {
+                days.add(gameDay.getDay());
+            }
+        }
+        return days;
+    }
+
+    public static int firstDay(Context context, String type) {
+        return days(context, type, null).get(0);
     }
 
     /** Creates a game through the program's own adapter and returns the callback's outcome. */

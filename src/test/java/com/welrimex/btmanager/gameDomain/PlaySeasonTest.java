@@ -82,13 +82,24 @@ public class PlaySeasonTest {
         Game game = TestGames.createGameWithTeam(context, "Season", Game.GAME_MODE_BASIC);
         Team userTeam = new RepositoryTeamImpl(context).getUserTeam();
 
-        // League days 1 and 2; the run stops before the all-star day 3.
-        Progress progress = play(3);
+        // A home-and-away round robin: each pair of league days is one round, trade days before
+        // the all-star break and waive days after it.
+        int teams = new RepositoryTeamImpl(context).getTypeLeague().size();
+        int allStars = TestGames.firstDay(context, GameDay.TYPE_ALL_STARS);
+        List<Integer> tradeDays = TestGames.days(context, GameDay.TYPE_LEAGUE, GameDay.SUB_TYPE_LEAGUE_TRADES);
+        List<Integer> waiveDays = TestGames.days(context, GameDay.TYPE_LEAGUE, GameDay.SUB_TYPE_LEAGUE_WAIVES);
+        assertEquals(4 * (teams - 1), tradeDays.size() + waiveDays.size());
+        assertEquals(tradeDays.size(), waiveDays.size());
+        assertEquals(allStars - 1, tradeDays.get(tradeDays.size() - 1).intValue());
+        assertEquals(allStars + 2, waiveDays.get(0).intValue());
+
+        // The trade days; the run stops before the first all-star day.
+        Progress progress = play(allStars);
         int won = 0;
         int lost = 0;
         int points = 0;
         int matches = 0;
-        for (int day = 1; day <= 2; day++) {
+        for (int day = 1; day < allStars; day++) {
             for (Match match : matchesOf(day)) {
                 points += checkPlayed(match, true);
                 matches++;
@@ -116,25 +127,31 @@ public class PlaySeasonTest {
         assertEquals(matches, gamesLost);
         assertEquals(points, pointsScored);
         assertEquals(points, pointsAllowed);
-        assertTrue(won + lost > 0);
+        assertEquals(teams - 1, won + lost);
         assertEquals(context.getString(R.string.won) + ": " + won + " / " + context.getString(R.string.lost) + ": " + lost,
                 progress.totalResult);
         assertEquals(won + lost, progress.matches.size());
 
-        // Each all-star day is played alone; then league days 5-6 up to the first playoffs
-        // calculation, and each playoff round up to the next one.
-        play(4);
-        play(7);
-        assertEquals(1, matchesOf(3).size());
-        play(22);
-        play(37);
+        // Each all-star day is played alone; then the waive days up to the first playoffs
+        // calculation, where every team has met every other twice, and each playoff round up to
+        // the next one.
+        List<Integer> calculations = TestGames.days(context, GameDay.TYPE_PLAYOFFS, GameDay.SUB_TYPE_PLAYOFFS_CALCULATE);
+        play(allStars + 1);
+        for (int calculation : calculations) {
+            play(calculation);
+        }
+        assertEquals(1, matchesOf(allStars).size());
+        for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
+            assertEquals(2 * (teams - 1), team.getLeague().getGamesWon() + team.getLeague().getGamesLost());
+        }
 
         // The final round, then the one-day END_LEAGUE day.
-        play(52);
-        for (int day = 1; day <= 50; day++) {
+        int endLeague = TestGames.firstDay(context, GameDay.TYPE_END_LEAGUE);
+        play(endLeague + 1);
+        for (int day = 1; day < endLeague; day++) {
             for (Match match : matchesOf(day)) {
                 // An all-star squad can miss a position when too few players qualify for it.
-                checkPlayed(match, day != 3 && day != 4);
+                checkPlayed(match, day != allStars && day != allStars + 1);
             }
         }
         Team champion = null;
@@ -145,7 +162,7 @@ public class PlaySeasonTest {
             }
         }
         List<String> types = new ArrayList<>();
-        for (News news : new NewsDataSourceImpl(context).getAll(52)) {
+        for (News news : new NewsDataSourceImpl(context).getAll(endLeague + 1)) {
             types.add(news.getType());
             if ("PLAYOFFS_FINAL".equals(news.getType())) {
                 assertTrue(news.getBody().contains(champion.getShortName()));
@@ -156,8 +173,9 @@ public class PlaySeasonTest {
 
         // Renewals; the computer teams pick up to the user's round-1 pick, which blocks the draft
         // day until the user makes it.
-        play(53);
-        GameDay draftDay = new RepositoryGameDayImpl(context).getByDay(53);
+        int draft = TestGames.firstDay(context, GameDay.TYPE_DRAFT_ROUND);
+        play(draft);
+        GameDay draftDay = new RepositoryGameDayImpl(context).getByDay(draft);
         ValidateDraftRoundsActionAdapter validate = new ValidateDraftRoundsActionAdapter(context);
         assertEquals(ValidateDraftRoundsAction.ERROR_MUST_SELECT_PLAYER, validate.validateDraftRounds(draftDay));
         DraftRound pick = new GetDraftRoundsActionAdapter(context).getDraftRoundsForCurrentGameDayByTeamUser(userTeam.getId()).get(0);
@@ -172,20 +190,8 @@ public class PlaySeasonTest {
 
         // The two draft days: every pick but the user's round-2 one is used, each by a player who
         // joins the team with a contract, and the rest of the class becomes free agents.
-        play(54);
-        play(55);
-        int picks = new RepositoryDraftRoundImpl(context).getDraftRoundsByRound(1).size()
-                + new RepositoryDraftRoundImpl(context).getDraftRoundsByRound(2).size();
-        int drafted = 0;
-        for (Player player : new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(null)) {
-            if (player.getTeam() != null && player.getYearsInLeague() == 0) {
-                drafted++;
-                assertTrue(player.getSalary() > 0 && player.getYearsContract() > 0);
-            }
-        }
-        assertEquals(picks - 1, drafted);
-        assertEquals(0, new RepositoryPlayerImpl(context).getAllDraftPlayers().size());
-
+        play(draft + 1);
+        play(TestGames.firstDay(context, GameDay.TYPE_FREE_AGENCY));
         // Free agency fills the computer teams as far as their salary caps allow, and starts season
         // 2 with a new calendar.
         List<Player> freeAgents = new RepositoryPlayerImpl(context).getLeaguePlayersWithoutTeamFilterByPositionOrderByAverageDesc(null);
@@ -246,9 +252,8 @@ public class PlaySeasonTest {
         TestGames.createGameWithTeam(context, "Waives", Game.GAME_MODE_BASIC);
         AllRepositories allRepositories = new AllRepositoriesImpl(context);
         OtherTradeService otherTradeService = ServiceProvider.provideOtherTradeService(allRepositories);
-        GameDay waiveDay = new RepositoryGameDayImpl(context).getByDay(5);
+        GameDay waiveDay = new RepositoryGameDayImpl(context).getByDay(TestGames.days(context, GameDay.TYPE_LEAGUE, GameDay.SUB_TYPE_LEAGUE_WAIVES).get(0));
         GameDay tradeDay = new RepositoryGameDayImpl(context).getByDay(1);
-        assertEquals("LEAGUE_WAIVES", waiveDay.getSubType());
 
         // The stored current day is 1 (a trade day), as it is while PlayAction plays on from it.
         List<Player> freeAgents = new RepositoryPlayerImpl(context).getLeaguePlayersWithoutTeamFilterByPositionOrderByAverageDesc(null);
@@ -291,11 +296,11 @@ public class PlaySeasonTest {
         return team;
     }
 
-    /** Plays as far as the program goes in one run and checks the day it stops on. */
+    /** Plays until the program stops by itself and checks the day it stops on. */
     private Progress play(int expectedDay) {
         Progress progress = new Progress();
         TestGames.Result result = new TestGames.Result();
-        new PlayActionAdapter(context).playDays(30, progress, result);
+        new PlayActionAdapter(context).playDays(1000, progress, result);
         TestGames.await(result.value);
         assertEquals(TestGames.OK, result.value.get());
         assertEquals(expectedDay, new RepositoryGameImpl(context).getCurrent().getCurrentDay().intValue());

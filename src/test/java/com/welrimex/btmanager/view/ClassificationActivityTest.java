@@ -52,9 +52,8 @@ public class ClassificationActivityTest {
     @Test
     public void leagueDaysShowTheLeagueAndConferenceTablesInStandingOrder() {
         TestGames.createGameWithTeam(context, "Table", Game.GAME_MODE_BASIC);
-        // The run stops at the All-Star break, an ALL_STARS day after the first league days.
-        Screens.play(context, 5);
-        assertEquals("ALL_STARS", repositories.getRepositoryGameDay().getCurrent().getType());
+        // Every league day before the All-Star break.
+        MarketScreens.playUntil(context, "ALL_STARS");
 
         ClassificationActivity activity = Robolectric.buildActivity(ClassificationActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.buttonTabPlayoffs).getVisibility());
@@ -100,9 +99,7 @@ public class ClassificationActivityTest {
     @Test
     public void playoffSeriesOpenTheirGamesAndAPlayedGameItsBoxScore() {
         TestGames.createGameWithTeam(context, "Playoffs", Game.GAME_MODE_BASIC);
-        while (!"PLAYOFFS".equals(repositories.getRepositoryGameDay().getCurrent().getType())) {
-            Screens.play(context, 5);
-        }
+        MarketScreens.playUntil(context, "PLAYOFFS");
         Screens.play(context, 4);
 
         ClassificationActivity activity = Robolectric.buildActivity(ClassificationActivity.class).setup().get();

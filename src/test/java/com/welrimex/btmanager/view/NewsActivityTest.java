@@ -49,9 +49,7 @@ public class NewsActivityTest {
         assertEquals(expected(), headings(start));
 
         // Every league day, so that the user's team has played all its league matches.
-        while (!"PLAYOFFS".equals(repositories.getRepositoryGameDay().getCurrent().getType())) {
-            Screens.play(context, 5);
-        }
+        MarketScreens.playUntil(context, "PLAYOFFS");
         // Coming back to the open screen shows the news of the days played meanwhile.
         List<String> shown = rows(screen.pause().resume());
         assertEquals(expected(), headings(shown));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.TestGames;
 import com.welrimex.btmanager.datasource.crud.MatchDataSourceImpl;
-import com.welrimex.btmanager.datasource.repository.RepositoryGameDayImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
@@ -84,37 +83,37 @@ public class PlayScreensTest {
         RecyclerView.Adapter<?> shownDays = ((RecyclerView) calendar.findViewById(R.id.recyclerViewList)).getAdapter();
         click(playDialog, DialogInterface.BUTTON_POSITIVE);
 
-        // A week from day 1 stops before the all-star day 3; the dialog shows the user's matches.
+        // A week from day 1 plays days 1-7; the dialog shows the user's matches.
         AlertDialog playing = waitForPlaying();
         int userMatches = 0;
-        for (int day = 1; day <= 2; day++) {
+        for (int day = 1; day <= 7; day++) {
             userMatches += new MatchDataSourceImpl(context).getMatchByGameDayAndTeam(day, userTeam).getId() == null ? 0 : 1;
         }
         String[] total = ((TextView) playing.findViewById(R.id.textViewTotalResult)).getText().toString()
                 .replace(context.getString(R.string.won) + ": ", "").split(" / " + context.getString(R.string.lost) + ": ");
         assertEquals(userMatches, Integer.parseInt(total[0]) + Integer.parseInt(total[1]));
         assertEquals(userMatches, ((RecyclerView) playing.findViewById(R.id.recyclerViewMatches)).getAdapter().getItemCount());
-        assertEquals(3, currentDay());
-        assertEquals(GameDay.TYPE_ALL_STARS, new RepositoryGameDayImpl(context).getCurrent().getType());
+        assertEquals(8, currentDay());
 
         // The calendar reloads on the new day.
         TestGames.idleUntil(() -> ((RecyclerView) calendar.findViewById(R.id.recyclerViewList)).getAdapter() != shownDays);
-        View day3 = waitForCalendarRow(calendar, 2);
-        assertEquals(ContextCompat.getColor(context, R.color.app_accent), backgroundColor(day3.findViewById(R.id.linearLayout)));
+        View day8 = waitForCalendarRow(calendar, 7);
+        assertEquals(ContextCompat.getColor(context, R.color.app_accent), backgroundColor(day8.findViewById(R.id.linearLayout)));
 
-        // A player hurt on days 1-2 leaves the lineup invalid: the user sets it again.
+        // A player hurt in the week leaves the lineup invalid: the user sets it again.
         new SetLineupActionAdapter(context).auto(userTeam.getId());
         shadowOf(calendar).clickMenuItem(R.id.action_play);
         click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitForPlaying();
-        assertEquals(4, currentDay());
+        assertEquals(9, currentDay());
     }
 
     @Test
     public void warningsBlockPlayOnTheDraftAndFreeAgencyDays() {
         new SetLineupActionAdapter(context).auto(userTeam.getId());
-        while (currentDay() < 53) {
-            playInBackground(100);
+        int draft = TestGames.firstDay(context, GameDay.TYPE_DRAFT_ROUND);
+        while (currentDay() < draft) {
+            playInBackground(1000);
         }
         CalendarActivity calendar = openCalendar();
 
@@ -124,7 +123,7 @@ public class PlayScreensTest {
         assertEquals(context.getString(R.string.error_select_draft_round_player), shadowOf(warning).getMessage());
         click(warning, DialogInterface.BUTTON_POSITIVE);
         assertEquals(DraftPlayersActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(53, currentDay());
+        assertEquals(draft, currentDay());
 
         // On a one-day day only one day is offered; the second-round pick is a warning, not a block.
         playInBackground(1);
@@ -137,7 +136,7 @@ public class PlayScreensTest {
         assertEquals(context.getString(R.string.warning_select_draft_round_player), warningText.getText().toString());
         click(playDialog, DialogInterface.BUTTON_POSITIVE);
         waitForPlaying();
-        assertEquals(55, currentDay());
+        assertEquals(draft + 2, currentDay());
 
         // Free agency day with fewer players than the minimum.
         List<Player> players = new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(userTeam);
@@ -149,7 +148,7 @@ public class PlayScreensTest {
         assertEquals(String.format(context.getString(R.string.error_free_agency_day), "13"), shadowOf(warning).getMessage());
         click(warning, DialogInterface.BUTTON_POSITIVE);
         assertEquals(FreeAgencyActivity.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(55, currentDay());
+        assertEquals(draft + 2, currentDay());
     }
 
     @Test

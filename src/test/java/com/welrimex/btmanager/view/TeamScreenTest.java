@@ -21,6 +21,7 @@ import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.domain.actionAdapter.team.SetLineupActionAdapter;
 import com.welrimex.btmanager.gameDomain.model.Game;
+import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.model.base.Lineup;
@@ -175,10 +176,11 @@ public class TeamScreenTest {
 
     @Test
     public void statisticsDraftPicksPlayerCardAndAnotherTeam() {
-        // Past the end of the league (day 51), so the season's statistics are also in the history.
+        // Past the end of the league, so the season's statistics are also in the history.
         new SetLineupActionAdapter(context).auto(userTeam.getId());
-        while (new RepositoryGameImpl(context).getCurrent().getCurrentDay() < 52) {
-            playInBackground(100);
+        int endLeague = TestGames.firstDay(context, GameDay.TYPE_END_LEAGUE);
+        while (new RepositoryGameImpl(context).getCurrent().getCurrentDay() <= endLeague) {
+            playInBackground(1000);
         }
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class).setup().get();
 

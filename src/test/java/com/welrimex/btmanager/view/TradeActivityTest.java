@@ -15,6 +15,7 @@ import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.Game;
+import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.view.activity.TradeActivity;
@@ -48,9 +49,8 @@ public class TradeActivityTest {
     @Test
     public void userTradeMovesPlayersAndPicksThenScreenClosesAfterDeadline() {
         TestGames.createGameWithTeam(context, "Trade", Game.GAME_MODE_BASIC);
-        play();
         // Day 2 is still a trade day; half the teams played day 1 and have a lineup.
-        assertEquals(2, day());
+        playTo(2);
         activity = Robolectric.buildActivity(TradeActivity.class).setup().get();
         Team user = new RepositoryTeamImpl(context).getUserTeam();
         List<Player> userBefore = players(user);
@@ -98,18 +98,15 @@ public class TradeActivityTest {
         assertLineupEmpty(teamB);
         assertEquals(0, count(R.id.recyclerViewTradeA));
 
-        // Day 5 is the first league day after the all-star break: trading is refused.
-        while (day() < 5) {
-            play();
-        }
+        // On the first league day after the all-star break trading is refused.
+        int waives = TestGames.days(context, GameDay.TYPE_LEAGUE, GameDay.SUB_TYPE_LEAGUE_WAIVES).get(0);
+        playTo(waives);
         TradeActivity closed = Robolectric.buildActivity(TradeActivity.class).setup().get();
         assertEquals(View.VISIBLE, closed.findViewById(R.id.textViewNoTradeDay).getVisibility());
         assertEquals(View.GONE, closed.findViewById(R.id.linearLayoutTrade).getVisibility());
 
-        // By day 7 both teams have played again with lineups rebuilt from their new rosters.
-        while (day() < 7) {
-            play();
-        }
+        // Two days on, both teams have played again with lineups rebuilt from their new rosters.
+        playTo(waives + 2);
         assertLineupOwn(user, gone);
         assertLineupOwn(teamB, came);
     }
@@ -186,8 +183,12 @@ public class TradeActivityTest {
         return recycler(id).getAdapter().getItemCount();
     }
 
-    private void play() {
-        TestGames.play(context, 1);
+    /** Plays on (each run stops by itself at the all-star days) up to that day. */
+    private void playTo(int target) {
+        while (day() < target) {
+            TestGames.play(context, target - day());
+        }
+        assertEquals(target, day());
     }
 
     private int day() {
