@@ -114,13 +114,8 @@ public class DrawerTest {
 
     /** Puts the game on the first day of the given type, as if the days before it were played. */
     private void moveToDay(String type) {
-        for (GameDay gameDay : new RepositoryGameDayImpl(context).getAll()) {
-            if (type.equals(gameDay.getType())) {
-                Game game = new RepositoryGameImpl(context).getCurrent();
-                game.setCurrentDay(gameDay.getDay());
-                new RepositoryGameImpl(context).save(game);
-                return;
-            }
-        }
+        Game game = new RepositoryGameImpl(context).getCurrent();
+        game.setCurrentDay(TestGames.firstDay(context, type));
+        new RepositoryGameImpl(context).save(game);
     }
 }

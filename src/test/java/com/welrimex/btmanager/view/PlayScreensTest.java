@@ -111,10 +111,8 @@ public class PlayScreensTest {
     @Test
     public void warningsBlockPlayOnTheDraftAndFreeAgencyDays() {
         new SetLineupActionAdapter(context).auto(userTeam.getId());
-        int draft = TestGames.firstDay(context, GameDay.TYPE_DRAFT_ROUND);
-        while (currentDay() < draft) {
-            playInBackground(1000);
-        }
+        MarketScreens.playUntil(context, GameDay.TYPE_DRAFT_ROUND);
+        int draft = currentDay();
         CalendarActivity calendar = openCalendar();
 
         // The user still holds his first-round pick.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.TestGames;
-import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.domain.actionAdapter.team.SetLineupActionAdapter;
@@ -176,12 +175,9 @@ public class TeamScreenTest {
 
     @Test
     public void statisticsDraftPicksPlayerCardAndAnotherTeam() {
-        // Past the end of the league, so the season's statistics are also in the history.
+        // On the renewals day, past the end of the league, so the season's statistics are also in the history.
         new SetLineupActionAdapter(context).auto(userTeam.getId());
-        int endLeague = TestGames.firstDay(context, GameDay.TYPE_END_LEAGUE);
-        while (new RepositoryGameImpl(context).getCurrent().getCurrentDay() <= endLeague) {
-            playInBackground(1000);
-        }
+        MarketScreens.playUntil(context, GameDay.TYPE_RENEWALS);
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class).setup().get();
 
         // Statistics tab: one row per player and the total last.
@@ -255,10 +251,6 @@ public class TeamScreenTest {
             }
         }
         return players;
-    }
-
-    private void playInBackground(int days) {
-        TestGames.play(context, days);
     }
 
     private static String slotText(ViewGroup squads, int row, int textViewId) {
