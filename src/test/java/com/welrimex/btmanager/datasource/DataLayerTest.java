@@ -6,6 +6,7 @@ import com.welrimex.btmanager.datasource.crud.NewsDataSourceImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryGameImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
+import com.welrimex.btmanager.domain.actionAdapter.game.GetAllGamesActionAdapter;
 import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.News;
 import com.welrimex.btmanager.gameDomain.model.Player;
@@ -48,9 +49,12 @@ public class DataLayerTest {
 
         RepositoryGameImpl repository = new RepositoryGameImpl(context);
         repository.setCurrent(first);
+        assertEquals("First", repository.getCurrent().getName());
+        // Listing the games, as the load-game screen does, leaves the selected one current.
+        new GetAllGamesActionAdapter(context).getAllGames();
         assertEquals("First", new RepositoryGameImpl(context).getCurrent().getName());
         repository.setCurrent(second);
-        assertEquals("Second", new RepositoryGameImpl(context).getCurrent().getName());
+        assertEquals("Second", repository.getCurrent().getName());
 
         repository.delete(first);
         List<Game> left = new RepositoryGameImpl(context).getAll();

@@ -45,9 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,8 +141,11 @@ public class PlaySeasonTest {
         // the next one.
         List<Integer> calculations = TestGames.days(context, GameDay.TYPE_PLAYOFFS, GameDay.SUB_TYPE_PLAYOFFS_CALCULATE);
         play(allStars + 1);
-        for (int calculation : calculations) {
-            play(calculation);
+        for (int i = 0; i < calculations.size(); i++) {
+            play(calculations.get(i));
+            if (i > 0) {
+                assertPlayoffPoints(calculations.get(i - 1), calculations.get(i));
+            }
         }
         assertEquals(1, matchesOf(allStars).size());
         for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
@@ -148,6 +155,7 @@ public class PlaySeasonTest {
         // The final round, then the one-day END_LEAGUE day.
         int endLeague = TestGames.firstDay(context, GameDay.TYPE_END_LEAGUE);
         play(endLeague + 1);
+        assertPlayoffPoints(calculations.get(calculations.size() - 1), endLeague);
         for (int day = 1; day < endLeague; day++) {
             for (Match match : matchesOf(day)) {
                 // An all-star squad can miss a position when too few players qualify for it.
@@ -263,6 +271,64 @@ public class PlaySeasonTest {
             waives = otherTradeService.doRoundOfWaives(waiveDay, leagueTeamsWithPlayers(), freeAgents).size();
         }
         assertEquals(1, waives);
+    }
+
+    @Test
+    public void theSeasonEndCutsTheWeakestFreeAgentsDownToNinety() {
+        TestGames.createGameWithTeam(context, "Cut", Game.GAME_MODE_BASIC);
+        AllRepositories allRepositories = new AllRepositoriesImpl(context);
+        // All league players, best first, as PlayAction hands them on; the best ones with a team
+        // are released until there are 100 free agents.
+        List<Player> players = new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(null);
+        List<Player> freeAgents = new ArrayList<>();
+        for (Player player : players) {
+            if (player.getTeam() == null) {
+                freeAgents.add(player);
+            }
+        }
+        for (Player player : players) {
+            if (freeAgents.size() < 100 && player.getTeam() != null) {
+                player.setTeam(null);
+                freeAgents.add(player);
+            }
+        }
+        GameDay freeAgency = new RepositoryGameDayImpl(context).getByDay(TestGames.firstDay(context, GameDay.TYPE_FREE_AGENCY));
+        ServiceProvider.provideEndSeasonService(allRepositories).endSeason(new RepositoryGameImpl(context).getCurrent(),
+                freeAgency, new RepositoryTeamImpl(context).getAll(), players);
+
+        // Ten go, each of them among the twenty weakest.
+        List<Integer> averages = new ArrayList<>();
+        for (Player agent : freeAgents) {
+            averages.add(agent.getSkillsAverage());
+        }
+        Collections.sort(averages);
+        int removed = 0;
+        for (Player agent : freeAgents) {
+            if (!players.contains(agent)) {
+                removed++;
+                assertTrue(agent.getSkillsAverage() <= averages.get(19));
+            }
+        }
+        assertEquals(10, removed);
+    }
+
+    /** A team's playoff points are its points in the games of its last round, played between the two days. */
+    private void assertPlayoffPoints(int fromDay, int toDay) {
+        Map<Integer, Integer> points = new HashMap<>();
+        for (int day = fromDay + 1; day < toDay; day++) {
+            for (Match match : matchesOf(day)) {
+                if (match.getResultFinalLocal() != null) {
+                    points.merge(match.getTeamLocal().getId(), match.getResultFinalLocal(), Integer::sum);
+                    points.merge(match.getTeamVisitor().getId(), match.getResultFinalVisitor(), Integer::sum);
+                }
+            }
+        }
+        assertFalse(points.isEmpty());
+        for (Team team : new RepositoryTeamImpl(context).getTypeLeague()) {
+            if (points.containsKey(team.getId())) {
+                assertEquals(points.get(team.getId()), team.getLeague().getPlayoffsPointsScored());
+            }
+        }
     }
 
     private List<Team> leagueTeamsWithPlayers() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.welrimex.btmanager.R;
 import com.welrimex.btmanager.TestGames;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
+import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.base.BaseModel;
@@ -90,6 +91,26 @@ public class LeaguePlayersScreenTest {
         filter(activity, R.id.radioButtonFilterByPosition1, R.id.radioButtonFilterByYearsInLeagueRookies,
                 R.id.radioButtonOrderByAge, true, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(all.size(), list.getAdapter().getItemCount());
+
+        // A card of the user's player who has a second position offers the swap; a card of
+        // another team's player opened next does not.
+        Integer userTeamId = new RepositoryTeamImpl(context).getUserTeam().getId();
+        List<BaseModel> rows = ShownRows.shown(list);
+        int swappable = -1;
+        int other = -1;
+        for (int row = 0; row < rows.size(); row++) {
+            Player player = (Player) rows.get(row);
+            if (player.getTeam() != null && userTeamId.equals(player.getTeam().getId())) {
+                swappable = swappable < 0 && player.getPositionSecond() != 0 ? row : swappable;
+            } else if (other < 0) {
+                other = row;
+            }
+        }
+        ShownRows.tap(list, swappable);
+        assertEquals(View.VISIBLE, MarketScreens.latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        MarketScreens.latestDialog().cancel();
+        ShownRows.tap(list, other);
+        assertEquals(View.GONE, MarketScreens.latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
     @Test

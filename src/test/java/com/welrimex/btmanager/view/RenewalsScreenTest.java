@@ -13,10 +13,12 @@ import com.welrimex.btmanager.TestGames;
 import com.welrimex.btmanager.datasource.repository.RepositoryPlayerImpl;
 import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.domain.actionAdapter.market.GetSalaryActionAdapter;
+import com.welrimex.btmanager.domain.actionAdapter.market.SignPlayerActionAdapter;
 import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.model.base.BaseModel;
+import com.welrimex.btmanager.gameDomain.oldService.ServiceProvider;
 import com.welrimex.btmanager.gameDomain.oldService.market.impl.SignPlayerServiceImpl;
 import com.welrimex.btmanager.view.activity.RenewalsActivity;
 import com.welrimex.btmanager.view.infrastructure.view.adapter.ShownRows;
@@ -105,5 +107,28 @@ public class RenewalsScreenTest {
             assertEquals(0, (int) stored.getSalary());
             assertTrue(freeAgents.contains(stored));
         }
+    }
+
+    /**
+     * A strong player is put off by an equal or better player at his position, not by himself:
+     * the best at his position hears the plain chance of the offer.
+     */
+    @Test
+    public void theBestPlayerAtHisPositionIsNotPutOffByHimself() {
+        TestGames.createGameWithTeam(context, "Star", Game.GAME_MODE_BASIC);
+        Team userTeam = new RepositoryTeamImpl(context).getUserTeam();
+        List<Player> roster = repositoryPlayer.getLeaguePlayersFilterByTeamOrderByAverageDesc(userTeam);
+        userTeam.setLeaguePlayers(roster);
+        Player star = roster.get(0);
+        for (Player player : roster) {
+            if (player != star && player.getPositionFirst().equals(star.getPositionFirst())) {
+                assertTrue(player.getSkillsAverage() < star.getSkillsAverage());
+            }
+        }
+        star.setPotential(95);
+
+        int plain = ServiceProvider.provideGetSalaryService().getPercentToSign(4, 3, star.getLoyalty());
+        assertTrue(plain > 1);
+        assertEquals(plain, new SignPlayerActionAdapter(context).getProbabilityToAccept(userTeam, star, 4, 3));
     }
 }

@@ -66,10 +66,18 @@ public class BlankDaoManager {
     }
 
     /**
-     * Every later BlankDaoManager works on this database, also after a restart.
+     * Every later BlankDaoManager works on this database, also after a restart. A null name
+     * forgets the current one.
      */
     public static void setCurrentDatabaseName(Context context, String name) {
         getPreferences(context).edit().putString(KEY_CURRENT_DATABASE, name).commit();
+    }
+
+    /**
+     * The name set last, or null when none is set.
+     */
+    public static String getCurrentDatabaseName(Context context) {
+        return getPreferences(context).getString(KEY_CURRENT_DATABASE, null);
     }
 
     /**

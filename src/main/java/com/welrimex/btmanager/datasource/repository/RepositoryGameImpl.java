@@ -16,8 +16,8 @@ public class RepositoryGameImpl implements RepositoryGame {
     private final Context context;
     private final GameMapper mapper;
     /**
-     * Cached per instance after the first getCurrent() and never reset. Neither setCurrent nor
-     * save clears it, so getCurrent keeps returning the first loaded game.
+     * Cached per instance after the first getCurrent(). setCurrent, and so save, clears it, so the
+     * next getCurrent reads the game now selected.
      */
     private GameDao currentGameDao;
 
@@ -51,13 +51,15 @@ public class RepositoryGameImpl implements RepositoryGame {
         // The same empty GameDao is reused as the query template for every database.
         GameDao gameDao = new GameDao();
 
-        // This sets each database as current in turn. When the loop ends, the current database is
-        // the last one listed, not the one selected before the call.
+        // This sets each database as current in turn. When the loop ends, the database selected
+        // before the call is current again.
+        String currentDatabase = BlankDaoManager.getCurrentDatabaseName(contextDaoManager.getContext());
         for (String database : BlankDaoManager.getDatabaseList(contextDaoManager.getContext())) {
             BlankDaoManager.setCurrentDatabaseName(contextDaoManager.getContext(), database);
             BlankDaoManager daoManager = new BlankDaoManager(contextDaoManager.getContext());
             gameList.addAll(mapper.toModelList(daoManager.getAll(gameDao)));
         }
+        BlankDaoManager.setCurrentDatabaseName(contextDaoManager.getContext(), currentDatabase);
         return gameList;
     }
 
@@ -80,6 +82,7 @@ public class RepositoryGameImpl implements RepositoryGame {
     public void setCurrent(Game game) {
         BlankDaoManager daoManager = new BlankDaoManager(context);
         BlankDaoManager.setCurrentDatabaseName(daoManager.getContext(), game.getDatabase());
+        currentGameDao = null;
     }
 
     private GameDao loadCurrentGame() {

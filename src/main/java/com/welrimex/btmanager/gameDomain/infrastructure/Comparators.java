@@ -25,7 +25,7 @@ public class Comparators {
     }
 
     /**
-     * Standings order is more wins first, then larger point difference, then points scored.
+     * Standings order is more wins first, then larger point difference, then more points scored.
      * Multiplying wins by 3 keeps their order, so 10 wins (30) still rank above 8 wins (24). For
      * difference, 950 scored and 900 allowed gives +50, which ranks above +20.
      */
@@ -43,7 +43,7 @@ public class Comparators {
                     Integer o2PointsDiff = o2.getLeague().getPointsScored() - o2.getLeague().getPointsAllowed();
                     comparison = o1PointsDiff.compareTo(o2PointsDiff);
                     comparison = comparison * -1; //Ordenamos desc
-                    comparison = comparison != 0 ? comparison : o1.getLeague().getPointsScored().compareTo(o2.getLeague().getPointsScored());
+                    comparison = comparison != 0 ? comparison : o2.getLeague().getPointsScored().compareTo(o1.getLeague().getPointsScored());
                 }
                 return comparison;
             }

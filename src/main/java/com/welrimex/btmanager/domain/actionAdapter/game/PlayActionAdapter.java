@@ -75,6 +75,11 @@ public class PlayActionAdapter {
         private String lost;
 
         private List<Match> matchList;
+        /**
+         * Matches added by the background run since the last update. Only onProgressUpdate moves
+         * them into matchList, so the list the UI holds changes on the UI thread alone.
+         */
+        private final List<Match> newMatchList = new ArrayList<>();
 
         /**
          * Totals accumulate over every day played by this task and are never reset between
@@ -127,6 +132,10 @@ public class PlayActionAdapter {
 
             callbackShowMatchResults.showTotalResult(totalResult);
             // The same list instance is handed over on every update.
+            synchronized (newMatchList) {
+                matchList.addAll(0, newMatchList);
+                newMatchList.clear();
+            }
             callbackShowMatchResults.showMatches(matchList);
         }
 
@@ -157,7 +166,9 @@ public class PlayActionAdapter {
         @Override
         public void addMatch(Match userTeamMatch) {
             // Inserting at index 0 keeps the newest match first.
-            matchList.add(0, userTeamMatch);
+            synchronized (newMatchList) {
+                newMatchList.add(0, userTeamMatch);
+            }
         }
 
         @Override

@@ -143,8 +143,9 @@ public class EndSeasonServiceImpl implements EndSeasonService {
         }
         if (playersWithoutTeam.size() > 90) {
             List<Player> playersToRemove = new ArrayList<>();
-            // Example with 110 free agents: 20 are removed. Indices 0 to 5 go consecutively, then
-            // 6, 8, 10 up to 32.
+            // Sorted worst first. Example with 110 free agents: 20 are removed. Indices 0 to 5 go
+            // consecutively, then 6, 8, 10 up to 32.
+            Collections.sort(playersWithoutTeam, new PlayerComparator());
             int numOfPlayersToRemove = playersWithoutTeam.size() - 90;
             int extraIncrement = 0;
             //remove the first quarter consecutively, then spread the rest with growing gaps

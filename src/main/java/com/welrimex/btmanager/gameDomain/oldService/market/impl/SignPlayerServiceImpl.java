@@ -123,7 +123,7 @@ public class SignPlayerServiceImpl implements SignPlayerService {
         // interest. The value is cut to 3/4 if he is younger than that player, otherwise halved.
         // Integer division means 55 becomes 41 or 27.
         if (playerToSign.getSkillsAverage() >= 80 || playerToSign.getPotential() >= 90) {
-            Player bestPlayer = getBestPlayerInTeamByPosition(team, playerToSign.getPositionFirst());
+            Player bestPlayer = getBestPlayerInTeamByPosition(team, playerToSign);
             if (bestPlayer != null) {
                 if (playerToSign.getSkillsAverage() <= bestPlayer.getSkillsAverage()) {
                     if (playerToSign.getAge() < bestPlayer.getAge()) {
@@ -138,12 +138,14 @@ public class SignPlayerServiceImpl implements SignPlayerService {
     }
 
     /**
-     * Returns null if nobody plays that position. On ties, the first player in list order is kept.
+     * The best other player at playerToSign's first position, or null if nobody else plays it. On
+     * ties, the first player in list order is kept.
      */
-    private Player getBestPlayerInTeamByPosition(Team team, int position) {
+    private Player getBestPlayerInTeamByPosition(Team team, Player playerToSign) {
         Player bestPlayer = null;
         for (Player player : team.getLeaguePlayers()) {
-            if (player.getPositionFirst().equals(position)) {
+            if (player.getPositionFirst().equals(playerToSign.getPositionFirst())
+                    && !player.getId().equals(playerToSign.getId())) {
                 if (bestPlayer == null) {
                     bestPlayer = player;
                 } else {

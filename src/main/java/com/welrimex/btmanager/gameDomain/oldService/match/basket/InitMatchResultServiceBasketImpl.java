@@ -31,8 +31,7 @@ public class InitMatchResultServiceBasketImpl implements InitMatchResultService 
         matchResult.setStatistic6(0);
         matchResult.setStatistic7(0);
         matchResult.setStatistic8(0);
-        // Left null rather than zero, unlike the other statistics.
-        matchResult.setStatistic9(null);
+        matchResult.setStatistic9(0);
         matchResult.setMatch(match);
         matchResult.setPlayer(player);
         // Requires the player's AuxSimulation to be set, including its match position. Replaces

@@ -230,10 +230,10 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 playerValueWithRandom = roulette.getSkillValueWithRandom(player, 4);
                 opponentValueWithRandom = roulette.getSkillValueWithRandom(opponent, 4);
             }
-            if (skillValueWithRandom > (opponentValueWithRandom + MOD_RED_CARD)
+            if (playerValueWithRandom > (opponentValueWithRandom + MOD_RED_CARD)
                     && couldHasMoreExpelledPlayers(teamDefense)) {
                 addRedCard(match, opponent, pass, allPasses);
-            } else if (skillValueWithRandom > (opponentValueWithRandom + MOD_YELLOW_CARD)
+            } else if (playerValueWithRandom > (opponentValueWithRandom + MOD_YELLOW_CARD)
                     && couldHasMoreExpelledPlayers(teamDefense)) {
                 addYellowCard(match, opponent, pass, allPasses);
             } else {

@@ -242,9 +242,9 @@ public class PlayoffsManagerServiceImpl implements PlayoffsManagerService {
             }
 
             match.getTeamLocal().getLeague().setPlayoffsPointsScored(
-                    match.getTeamLocal().getLeague().getPointsScored() + match.getResultFinalLocal());
+                    match.getTeamLocal().getLeague().getPlayoffsPointsScored() + match.getResultFinalLocal());
             match.getTeamVisitor().getLeague().setPlayoffsPointsScored(
-                    match.getTeamVisitor().getLeague().getPointsScored() + (match.getResultFinalVisitor() * 2));
+                    match.getTeamVisitor().getLeague().getPlayoffsPointsScored() + match.getResultFinalVisitor());
 
             newsList = managePendingMatches(game, gameDay, match);
         }

@@ -112,11 +112,10 @@ public class CreateMatchNewsBodyServiceBasketImpl implements CreateMatchNewsBody
 				// MVP
 				updatePlayersByGameDayService.calculatePer(player.getAuxSimulation().getMatchResult());
 				// The MVP comes only from the winning team, among players with 20 or more minutes.
-				// The current MVP's PER is truncated to an int before comparing.
 				if (playerMvp == null && isPlayerOfTeam(teamWinner, player) && playMoreThan20Min(player)) {
 					playerMvp = player;
 				} else if (isPlayerOfTeam(teamWinner, player) && playMoreThan20Min(player)
-						&& playerMvp.getAuxSimulation().getMatchResult().getPer().intValue() < player.getAuxSimulation().getMatchResult().getPer()) {
+						&& playerMvp.getAuxSimulation().getMatchResult().getPer() < player.getAuxSimulation().getMatchResult().getPer()) {
 					playerMvp = player;
 				}
 

@@ -191,7 +191,7 @@ public class GetAllStatisticResultsServiceBasketImpl implements GetAllStatisticR
         statisticResults.setLocal(origin.getLocal());
         statisticResults.setMatchPosition(origin.getMatchPosition());
         statisticResults.setName(origin.getName());
-        statisticResults.setFoulsMade(String.valueOf(origin.getFoulsMade()));
+        statisticResults.setFoulsMade(StatisticsUtils.getValueDouble(origin.getFoulsMade(), matches));
         statisticResults.setMinutesPlayed(StatisticsUtils.getValueDouble(origin.getMinutesPlayed(), matches));
         // Points are computed from the made counts first, then averaged over matches.
         statisticResults.setPoints(StatisticsUtils.getValueDouble(getPoints(origin), matches));
@@ -216,7 +216,7 @@ public class GetAllStatisticResultsServiceBasketImpl implements GetAllStatisticR
         statisticResults.setStatistic6(StatisticsUtils.getValueDouble(origin.getStatistic6(), matches));
         statisticResults.setStatistic7(StatisticsUtils.getValueDouble(origin.getStatistic7(), matches));
         statisticResults.setStatistic8(StatisticsUtils.getValueDouble(origin.getStatistic8(), matches));
-        // Basket never uses statistic9; the basket init also leaves it null.
+        // Basket never uses statistic9; the basket statistics init also leaves it null.
         statisticResults.setStatistic9(null);
         statisticResults.setPlayer(origin.getPlayer());
         statisticResults.setMatch(origin.getMatch());

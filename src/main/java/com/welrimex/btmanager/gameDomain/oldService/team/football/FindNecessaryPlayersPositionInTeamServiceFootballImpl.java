@@ -93,13 +93,13 @@ public class FindNecessaryPlayersPositionInTeamServiceFootballImpl implements Fi
                 //Lower the goalkeeper count by 1
                 playersInPositions[0] = playersInPositions[0] - 1;
 
-                // The search below keeps the lowest adjusted count, as in findLessPosition. For
-                // example, [3, 5, 4, 2.5] becomes [2, 5, 4, 2.5] and returns 1.
+                // The search below keeps the highest adjusted count, the lowest position on ties.
+                // For example, [3, 5, 4, 2.5] becomes [2, 5, 4, 2.5] and returns 2.
                 int lessPlayersPosition = -1;
-                double numPlayersInPosition = 100000;
+                double numPlayersInPosition = -100000;
 
                 for (int index = 0; index < playersInPositions.length; index++) {
-                    if (playersInPositions[index] < numPlayersInPosition) {
+                    if (playersInPositions[index] > numPlayersInPosition) {
                         lessPlayersPosition = index;
                         numPlayersInPosition = playersInPositions[index];
                     }

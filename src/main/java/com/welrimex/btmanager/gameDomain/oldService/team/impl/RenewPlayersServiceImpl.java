@@ -111,6 +111,7 @@ public class RenewPlayersServiceImpl implements RenewPlayersService {
         }
         for (Player player : playersToSendToFreeAgency) {
             sendPlayerToFreeAgency(team, player);
+            lineupService.removePlayer(team, player);
         }
         // Only released players are saved here; renewed players are not saved by this method.
         allRepositories.getRepositoryPlayer().save(playersToSendToFreeAgency);

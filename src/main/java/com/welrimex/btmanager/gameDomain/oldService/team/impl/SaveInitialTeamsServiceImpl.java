@@ -206,7 +206,8 @@ public class SaveInitialTeamsServiceImpl implements SaveInitialTeamsService {
         if (team.getConference() == null || !isValidConference(team.getConference())) {
             throw new TeamConferenceException("EAST", "WEST");
         }
-        if (team.getDivision() == null || !isValidDivision(team.getDivision())) {
+        if (team.getDivision() == null || !isValidDivision(team.getDivision())
+                || !team.getDivision().startsWith(team.getConference() + "_")) {
             throw new TeamDivisionException("EAST_1", "EAST_2", "EAST_3",
                     "WEST_1", "WEST_2", "WEST_3");
         }

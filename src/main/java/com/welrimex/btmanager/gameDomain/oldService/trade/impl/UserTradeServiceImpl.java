@@ -81,8 +81,8 @@ public class UserTradeServiceImpl implements UserTradeService {
             resultList = new ArrayList<>();
             resultList.addAll(playerList);
             resultList.addAll(draftRoundList);
-            // Loaded once per selected team A (selectTeam clears it). It holds the full roster,
-            // including offered players, and the roster-size checks rely on it.
+            // Loaded once per selected team A (selectTeam and acceptTrade clear it). It holds the full
+            // roster, including offered players, and the roster-size checks rely on it.
             if (allPlayersOfTeamA == null || allPlayersOfTeamA.isEmpty()) {
                 allPlayersOfTeamA = allRepositories.getRepositoryPlayer().getLeaguePlayersFilterByTeamOrderByAverageDesc(teamA);
             }
@@ -216,6 +216,7 @@ public class UserTradeServiceImpl implements UserTradeService {
         // that names players it no longer has.
         lineupService.removeTeam(trade.getTeamA());
         lineupService.removeTeam(trade.getTeamB());
+        allPlayersOfTeamA = null;
         allRepositories.getRepositoryTeam().save(trade.getTeamA());
         allRepositories.getRepositoryTeam().save(trade.getTeamB());
     }

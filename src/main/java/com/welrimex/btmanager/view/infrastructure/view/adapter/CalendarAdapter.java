@@ -141,7 +141,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
     }
 
     private void setImageView(ImageView imageView, Match userMatch) {
-        if(userMatch == null){
+        if(userMatch == null || userMatch.getUserTeamLocal() == null){
             // INVISIBLE keeps the icon's space, so rows with and without a match stay aligned.
             imageView.setVisibility(View.INVISIBLE);
         } else{
