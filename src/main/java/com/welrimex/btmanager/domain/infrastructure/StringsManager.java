@@ -7,6 +7,7 @@ import com.welrimex.btmanager.datasource.repository.RepositoryTeamImpl;
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.Team;
+import com.welrimex.btmanager.gameDomain.oldService.player.EndLeagueService;
 
 /**
  * Display texts of the game, read from string resources: names of the special teams,
@@ -88,10 +89,10 @@ public class StringsManager {
      * other value (null included) every player.
      */
     public String getNewsTitleMvps(Integer yearsInLeague) {
-        if (Integer.valueOf(1).equals(yearsInLeague)) {
+        if (EndLeagueService.YEARS_IN_LEAGUE_ROOKIES.equals(yearsInLeague)) {
             return text(R.string.news_title_mvps_rookies);
         }
-        if (Integer.valueOf(2).equals(yearsInLeague)) {
+        if (EndLeagueService.YEARS_IN_LEAGUE_SOPHOMORES.equals(yearsInLeague)) {
             return text(R.string.news_title_mvps_sophomores);
         }
         return text(R.string.news_title_mvps_all);
