@@ -18,9 +18,9 @@ import java.util.List;
 public class GetAllStatisticResultsActionAdapter {
 
     /**
-     * One action instance serves all four queries below, not only the per-team one.
+     * One action instance serves all four queries below.
      */
-    private final GetAllStatisticResultsAction getAllStatisticsByTeamAction;
+    private final GetAllStatisticResultsAction getAllStatisticResultsAction;
 
     /**
      * Each adapter builds its own repositories from the given context, and the statistics service
@@ -28,22 +28,22 @@ public class GetAllStatisticResultsActionAdapter {
      */
     public GetAllStatisticResultsActionAdapter(Context context) {
         AllRepositories allRepositories = new AllRepositoriesImpl(context);
-        this.getAllStatisticsByTeamAction = new GetAllStatisticResultsAction(ServiceProvider.provideGetAllStatisticsResultsService(allRepositories));
+        this.getAllStatisticResultsAction = new GetAllStatisticResultsAction(ServiceProvider.provideGetAllStatisticsResultsService(allRepositories));
     }
 
     public List<StatisticResults> getByTeamId(int teamId) {
-        return getAllStatisticsByTeamAction.getByTeamAction(teamId);
+        return getAllStatisticResultsAction.getByTeamAction(teamId);
     }
 
     /**
      * Boxed arguments are passed through unchanged, so null reaches the action as is.
      */
     public List<StatisticResults> getFromLeaguePlayers(Integer position, Integer yearsInLeague, String orderBy, Boolean orderTypeAsc) {
-        return getAllStatisticsByTeamAction.getFromLeaguePlayers(position, yearsInLeague, orderBy, orderTypeAsc);
+        return getAllStatisticResultsAction.getFromLeaguePlayers(position, yearsInLeague, orderBy, orderTypeAsc);
     }
 
     public StatisticResults getByPlayer(Player player) {
-        return getAllStatisticsByTeamAction.getByPlayer(player);
+        return getAllStatisticResultsAction.getByPlayer(player);
     }
 
     /**
@@ -51,6 +51,6 @@ public class GetAllStatisticResultsActionAdapter {
      * selects.
      */
     public List<StatisticResults> getByMatch(Match match, boolean local) {
-        return getAllStatisticsByTeamAction.getByMatch(match, local);
+        return getAllStatisticResultsAction.getByMatch(match, local);
     }
 }
