@@ -1,6 +1,7 @@
 package com.welrimex.btmanager.gameDomain.action.draftRound;
 
 import com.welrimex.btmanager.gameDomain.model.DraftRound;
+import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.repository.AllRepositories;
 
@@ -29,7 +30,7 @@ public class GetDraftRoundsAction {
     public List<DraftRound> getDraftRoundsForCurrentGameDayByTeamUser(int teamId) {
         // A DRAFT_ROUND_1 subtype selects round 1; any other subtype, even on a day that is not a
         // draft day, selects round 2.
-        return getDraftRounds(teamId, "DRAFT_ROUND_1".equals(allRepositories.getRepositoryGameDay().getCurrent().getSubType()) ? 1 : 2);
+        return getDraftRounds(teamId, GameDay.SUB_TYPE_DRAFT_ROUND_1.equals(allRepositories.getRepositoryGameDay().getCurrent().getSubType()) ? 1 : 2);
     }
 
     private List<DraftRound> getDraftRounds(int teamId, Integer round) {

@@ -25,10 +25,10 @@ public class ValidateDraftRoundsAction {
      * the day's round.
      */
     public String validateDraftRounds(GameDay gameDay) {
-        if ("DRAFT_ROUND".equals(gameDay.getType())) {
+        if (GameDay.TYPE_DRAFT_ROUND.equals(gameDay.getType())) {
             Team userTeam = allRepositories.getRepositoryTeam().getUserTeam();
             List<DraftRound> draftRoundsByTeamUserList = allRepositories.getRepositoryDraftRound().getDraftRoundsByTeamUser(userTeam);
-            int round = "DRAFT_ROUND_1".equals(gameDay.getSubType()) ? 1 : 2;
+            int round = GameDay.SUB_TYPE_DRAFT_ROUND_1.equals(gameDay.getSubType()) ? 1 : 2;
 
             for (DraftRound draftRound : draftRoundsByTeamUserList) {
                 if (draftRound.getRound() == round) {

@@ -216,9 +216,9 @@ public class PlayAction {
     private void playMatches(GameDay gameDay, PublishProgress publishProgress) {
         // All-star days first load their special rosters, so the matches below play with those
         // players.
-        if ("ALL_STARS_1".equals(gameDay.getSubType())) {
+        if (GameDay.SUB_TYPE_ALL_STARS_1.equals(gameDay.getSubType())) {
             allStarService.loadPlayersOfRookiesVsSophomore(teamList, playerList);
-        } else if ("ALL_STARS_2".equals(gameDay.getSubType())) {
+        } else if (GameDay.SUB_TYPE_ALL_STARS_2.equals(gameDay.getSubType())) {
             allStarService.loadPlayersOfEastVsWest(teamList, playerList);
         }
 
@@ -259,7 +259,7 @@ public class PlayAction {
      * getUserTeamLocal is null when the user team is not playing.
      */
     private void publishProgress(GameDay gameDay, PublishProgress publishProgress, Match match) {
-        if (match.getUserTeamLocal() != null || "PLAYOFFS_WORLD_FINAL".equals(gameDay.getSubType())) {
+        if (match.getUserTeamLocal() != null || GameDay.SUB_TYPE_PLAYOFFS_WORLD_FINAL.equals(gameDay.getSubType())) {
             if (match.getUserTeamLocal() != null) {
                 // True means the user team is the local side. Equal final scores fall through to a
                 // tie.
