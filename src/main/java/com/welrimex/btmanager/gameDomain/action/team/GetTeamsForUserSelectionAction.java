@@ -2,6 +2,7 @@ package com.welrimex.btmanager.gameDomain.action.team;
 
 import com.welrimex.btmanager.gameDomain.model.Game;
 import com.welrimex.btmanager.gameDomain.model.Team;
+import com.welrimex.btmanager.gameDomain.oldService.game.impl.SaveInitialGameServiceImpl;
 import com.welrimex.btmanager.gameDomain.oldService.team.impl.InitTeamValuesServiceImpl;
 import com.welrimex.btmanager.gameDomain.repository.AllRepositories;
 
@@ -51,7 +52,7 @@ public class GetTeamsForUserSelectionAction {
     private void orderTeams(Game game, List<Team> teamsByTeamValueList) {
         // A user team short name of " ? " gives a random order. Any other name orders teams by
         // league position.
-        if (" ? ".equals(game.getUserTeamShortName())) {
+        if (SaveInitialGameServiceImpl.PENDING_TO_SELECT.equals(game.getUserTeamShortName())) {
             Collections.shuffle(teamsByTeamValueList);
         } else {
             Collections.sort(teamsByTeamValueList, new InitTeamValuesServiceImpl.TeamComparatorByPositionInLeague());
@@ -61,7 +62,7 @@ public class GetTeamsForUserSelectionAction {
     private void addUserTeamIfNecessary(Game game, List<Team> resultTeamList) {
         // The user team goes first only when its short name is not " ? " and the game-mode value
         // is at least the team value. It is removed first so it is never listed twice.
-        if (!" ? ".equals(game.getUserTeamShortName()) && game.getGmValue() >= game.getGmTeamValue()) {
+        if (!SaveInitialGameServiceImpl.PENDING_TO_SELECT.equals(game.getUserTeamShortName()) && game.getGmValue() >= game.getGmTeamValue()) {
             Team userTeam = allRepositories.getRepositoryTeam().getUserTeam();
             if (resultTeamList.contains(userTeam)) {
                 resultTeamList.remove(userTeam);
