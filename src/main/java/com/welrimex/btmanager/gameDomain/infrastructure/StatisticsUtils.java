@@ -3,6 +3,7 @@ package com.welrimex.btmanager.gameDomain.infrastructure;
 import com.welrimex.btmanager.gameDomain.model.MatchResult;
 import com.welrimex.btmanager.gameDomain.model.StatisticResults;
 import com.welrimex.btmanager.gameDomain.model.Statistics;
+import com.welrimex.btmanager.gameDomain.oldService.statistics.GetAllStatisticResultsService;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -32,25 +33,25 @@ public class StatisticsUtils {
                 // stable Collections.sort leaves the list in its current order.
                 Double value1 = 0d;
                 Double value2 = 0d;
-                if ("PER".equals(orderBy)) {
+                if (GetAllStatisticResultsService.ORDER_BY_PER.equals(orderBy)) {
                     value1 = Double.valueOf(o1.getPer());
                     value2 = Double.valueOf(o2.getPer());
-                } else if ("PTS".equals(orderBy)) {
+                } else if (GetAllStatisticResultsService.ORDER_BY_PTS.equals(orderBy)) {
                     value1 = Double.valueOf(o1.getPoints());
                     value2 = Double.valueOf(o2.getPoints());
-                } else if ("statisticOk5".equals(orderBy)) {
+                } else if (GetAllStatisticResultsService.ORDER_BY_STATISTIC_5.equals(orderBy)) {
                     // This value is a percentage string such as "45.5%". The sign is removed so it
                     // parses as 45.5. Text that is still not a number throws
                     // NumberFormatException.
                     value1 = Double.valueOf(o1.getStatisticOk5().replace("%", ""));
                     value2 = Double.valueOf(o2.getStatisticOk5().replace("%", ""));
-                } else if ("statistic6".equals(orderBy)) {
+                } else if (GetAllStatisticResultsService.ORDER_BY_STATISTIC_6.equals(orderBy)) {
                     value1 = Double.valueOf(o1.getStatistic6());
                     value2 = Double.valueOf(o2.getStatistic6());
-                } else if ("statistic7".equals(orderBy)) {
+                } else if (GetAllStatisticResultsService.ORDER_BY_STATISTIC_7.equals(orderBy)) {
                     value1 = Double.valueOf(o1.getStatistic7());
                     value2 = Double.valueOf(o2.getStatistic7());
-                } else if ("statistic8".equals(orderBy)) {
+                } else if (GetAllStatisticResultsService.ORDER_BY_STATISTIC_8.equals(orderBy)) {
                     value1 = Double.valueOf(o1.getStatistic8());
                     value2 = Double.valueOf(o2.getStatistic8());
                 }
