@@ -95,38 +95,38 @@ public class StatisticsUtils {
      * quotient is rounded by BlankUtils.round.
      */
     public static String getValueDouble(Double statistic, Double divider) {
-        String s;
+        String result;
         if (statistic == null || divider == null || divider == 0) {
-            s = "0";
+            result = "0";
         } else {
             double value = statistic / divider;
-            s = String.valueOf(BlankUtils.round(value));
+            result = String.valueOf(BlankUtils.round(value));
         }
-        return s;
+        return result;
     }
 
     public static String getValueDouble(Integer statistic, Integer divider) {
-        String s;
+        String result;
         if (statistic == null || divider == null || divider == 0) {
-            s = "0";
+            result = "0";
         } else {
             // Both operands are converted to double, so 7 / 2 gives 3.5, not 3.
             double value = statistic.doubleValue() / divider.doubleValue();
-            s = String.valueOf(BlankUtils.round(value));
+            result = String.valueOf(BlankUtils.round(value));
         }
-        return s;
+        return result;
     }
 
     public static String getValueInteger(Integer statistic, Integer divider) {
-        String s;
+        String result;
         if (statistic == null || divider == null || divider == 0) {
-            s = "0";
+            result = "0";
         } else {
             double value = statistic.doubleValue() / divider.doubleValue();
             // The cast truncates toward zero: 7 / 2 gives "3" and -7 / 2 gives "-3".
-            s = String.valueOf((int)value);
+            result = String.valueOf((int)value);
         }
-        return s;
+        return result;
     }
 
 }
