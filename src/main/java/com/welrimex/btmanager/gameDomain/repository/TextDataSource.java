@@ -4,7 +4,7 @@ import com.welrimex.btmanager.gameDomain.model.DraftRound;
 
 /**
  * Turns keys, flags and numbers into display text; a boolean argument picks one of two variants,
- * e.g. salary cap increase or decrease.
+ * e.g. the salary cap news of the user team or of another team.
  */
 public interface TextDataSource {
     String getConference(String conference);
@@ -13,19 +13,19 @@ public interface TextDataSource {
 
     String getDivision(String key);
 
-    String getNewsBody(String title);
+    String getNewsBody(String key);
 
-    String getNewsBodyPlayersSubTitle(boolean retired);
+    String getNewsBodyPlayersSubTitle(boolean userTeam);
 
-    String getNewsBodyRenewalsPlayerInfo(int playerAge);
+    String getNewsBodyRenewalsPlayerInfo(int loyalty);
 
-    String getNewsBodyRetiredPlayersBody(boolean star);
+    String getNewsBodyRetiredPlayersBody(boolean withTeam);
 
-    String getNewsBodySalaryCap(boolean increase);
+    String getNewsBodySalaryCap(boolean userTeam);
 
-    String getNewsTitle(String title);
+    String getNewsTitle(String key);
 
-    String getNewsTitleMvps(Integer season);
+    String getNewsTitleMvps(Integer yearsInLeague);
 
     String getPositionShort(int position);
 
@@ -33,7 +33,7 @@ public interface TextDataSource {
 
     String getSquad(String squad);
 
-    String getTeamName(String teamName);
+    String getTeamName(String code);
 
-    String getDraftRound(DraftRound nextDraftRound);
+    String getDraftRound(DraftRound draftRound);
 }
