@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Regular-season matches are looked up by game day. Playoff matches are looked up by round, or by
- * away and home team codes.
+ * local and visitor team ids.
  */
 public interface MatchDataSource {
 
@@ -20,7 +20,7 @@ public interface MatchDataSource {
 
     List<Match> getMatchesByPlayoffRound(Integer round);
 
-    List<Match> getPlayoffMatchesByTeams(String teamCodeAway, String teamCodeHome);
+    List<Match> getPlayoffMatchesByTeams(String localTeamId, String visitorTeamId);
 
     void delete(Match match);
 

@@ -13,7 +13,7 @@ public interface NewsDataSource {
 
     void save(List<News> news);
 
-    List<News> getAll(int order);
+    List<News> getAll(int currentDay);
 
     void deleteAll();
 }

@@ -17,7 +17,7 @@ public interface RepositoryGameDay {
     /**
      * Finds a game day by its day number, not by stored id.
      */
-    GameDay getByDay(Integer gameDay);
+    GameDay getByDay(Integer day);
 
     void deleteAll();
 }

@@ -39,9 +39,9 @@ public interface RepositoryPlayer {
 
     List<Player> getDraftPlayersFilterByTeamOrderByAverageDesc(Team team);
 
-    List<Player> getLeaguePlayersFilterAndOrderBy(Integer filterAge, Integer filterRenew, String orderBy, Boolean orderType);
+    List<Player> getLeaguePlayersFilterAndOrderBy(Integer position, Integer yearsInLeague, String orderBy, Boolean orderTypeAsc);
 
-    List<Player> getLeaguePlayersWithoutTeamFilterAndOrderBy(Integer filterAge, String orderBy, Boolean orderType);
+    List<Player> getLeaguePlayersWithoutTeamFilterAndOrderBy(Integer position, String orderBy, Boolean orderTypeAsc);
 
     List<Player> getLegendPlayers();
 

@@ -27,7 +27,7 @@ public interface RepositoryTeam {
 
     List<Team> getTypeLeague();
 
-    List<Team> getTeamsForUserSelection(Integer teamIdCpu);
+    List<Team> getTeamsForUserSelection(Integer teamValue);
 
     List<Team> getFantasyTeamsSelection();
 }

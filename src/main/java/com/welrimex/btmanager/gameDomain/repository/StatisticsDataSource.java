@@ -13,12 +13,12 @@ public interface StatisticsDataSource {
     List<Statistics> getAllStatisticsForAllPlayers();
 
     /**
-     * limit caps how many rows come back and offset skips that many first, so page n uses offset n
-     * * limit.
+     * All-star candidates: players with no injury or expelled days left, at least the given
+     * matches and matches * minutesPerMatch minutes; in league years 0 and 1 the matches suffice.
      */
-    List<Statistics> getAllStatisticsForAllStars(int limit, int offset);
+    List<Statistics> getAllStatisticsForAllStars(int matches, int minutesPerMatch);
 
-    List<Statistics> getAllStatisticsByTeam(Team team, Integer position, Integer ordenation);
+    List<Statistics> getAllStatisticsByTeam(Team team, Integer position, Integer numOfYears);
 
     void deletePlayerStatistics(Player player);
 
