@@ -237,8 +237,8 @@ public class TeamActivity extends BlankDrawerActivity implements TeamPresenter.T
      * be removed from it, so only his dialog gets the Remove button.
      */
     @Override
-    public void showPlayerDialog(final Player player, boolean canTrade) {
-        playerAlertDialog.load(player, canTrade ? null : new OnDialogListener() {
+    public void showPlayerDialog(final Player player, boolean notInUserLineup) {
+        playerAlertDialog.load(player, notInUserLineup ? null : new OnDialogListener() {
             @Override
             public void onClick(View view) {
                 teamPresenter.removePlayerFromLineup(player);

@@ -94,10 +94,10 @@ public class TeamPresenter {
             for (Squad squad : this.squadList) {
                 for (Player player : squad.getPlayers()) {
                     if (isTheSelectedPlayer(playerId, player)) {
-                        // Editable when the player has no match position, or when the team is not
-                        // the user's.
-                        boolean canEdit = player.getAuxSimulation().getMatchPosition() == null || !navigationTeamId.isUserTeam();
-                        this.teamView.showPlayerDialog(player, canEdit);
+                        // Not in the user's lineup when the player has no match position, or when
+                        // the team is not the user's.
+                        boolean notInUserLineup = player.getAuxSimulation().getMatchPosition() == null || !navigationTeamId.isUserTeam();
+                        this.teamView.showPlayerDialog(player, notInUserLineup);
                         return;
                     }
                 }
@@ -226,7 +226,7 @@ public class TeamPresenter {
 
         void showPlayersDialog(List<Player> players, int tacticPosition, String positionName);
 
-        void showPlayerDialog(Player player, boolean canTrade);
+        void showPlayerDialog(Player player, boolean notInUserLineup);
 
     }
 }
