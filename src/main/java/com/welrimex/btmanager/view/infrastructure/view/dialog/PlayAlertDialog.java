@@ -60,11 +60,10 @@ public class PlayAlertDialog {
             final View view = activity.getLayoutInflater().inflate(R.layout.dialog_play, null);
             loadWarningTextViews(activity, validateDraftRoundsActionAdapter, gameDay, view);
 
-            // The "until stop" option is held in radioButtonOneYear. It stays visible only for pro
-            // users.
-            final RadioButton radioButtonOneYear = (RadioButton) view.findViewById(R.id.radioButtonUntilStop);
+            // The "until stop" option stays visible only for pro users.
+            final RadioButton radioButtonUntilStop = (RadioButton) view.findViewById(R.id.radioButtonUntilStop);
             if(!allRepositories.getServiceLocatorDataSource().isPro()) {
-                radioButtonOneYear.setVisibility(View.GONE);
+                radioButtonUntilStop.setVisibility(View.GONE);
             }
             final RadioButton radioButtonOneMonth = (RadioButton) view.findViewById(R.id.radioButtonOneMonth);
             if("PLAYOFFS".equals(gameDay.getType())) {
@@ -76,7 +75,7 @@ public class PlayAlertDialog {
                 final RadioButton radioButtonOneWeek = (RadioButton) view.findViewById(R.id.radioButtonOneWeek);
                 radioButtonOneWeek.setVisibility(View.GONE);
                 radioButtonOneMonth.setVisibility(View.GONE);
-                radioButtonOneYear.setVisibility(View.GONE);
+                radioButtonUntilStop.setVisibility(View.GONE);
             }
 
             builder.setView(view);

@@ -298,8 +298,8 @@ public class PlayerAlertDialog {
             textViewStatistic3.setText(statisticResults.getStatisticOk3());
             TextView textViewStatistic4 = (TextView) view.findViewById(R.id.textViewStatistic4);
             textViewStatistic4.setText(statisticResults.getStatisticOk4());
-            TextView textViewStatisticFou = (TextView) view.findViewById(R.id.textViewStatisticPts);
-            textViewStatisticFou.setText(statisticResults.getPoints());
+            TextView textViewStatisticPts = (TextView) view.findViewById(R.id.textViewStatisticPts);
+            textViewStatisticPts.setText(statisticResults.getPoints());
 
             TextView textViewStatisticPer = (TextView) view.findViewById(R.id.textViewStatisticPer);
             textViewStatisticPer.setText(statisticResults.getPer());
