@@ -263,12 +263,13 @@ public class PlayerAlertDialog {
     }
 
     /**
-     * The popup setting passed to the history view is 4 for league players and 3 otherwise.
+     * League players' history shows the last value of each line as a popup; other players' shows
+     * no popups.
      */
     private void loadHistory(final View view, final Player player) {
-        int showPopup = 4;
+        int showPopup = PlayerHistoryView.SHOW_POPUPS_LAST_ONLY;
         if (!player.getLeaguePlayer()) {
-            showPopup = 3;
+            showPopup = PlayerHistoryView.SHOW_POPUPS_NONE;
         }
         PlayerHistoryView playerHistoryView = (PlayerHistoryView) view.findViewById(R.id.playerHistoryViewAverages);
         playerHistoryView.setDrawDotLine(true);
