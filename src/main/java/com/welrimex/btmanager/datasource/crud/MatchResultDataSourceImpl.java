@@ -82,10 +82,10 @@ public class MatchResultDataSourceImpl implements MatchResultDataSource {
 		}
 		else {
 			res = new ArrayList<MatchResultDao>();
-			for (MatchResult obj : matchResults) {
-				MatchResultDao objDao = toMatchResultDao(obj);
-				if (objDao != null) {
-					res.add(objDao);
+			for (MatchResult matchResult : matchResults) {
+				MatchResultDao matchResultDao = toMatchResultDao(matchResult);
+				if (matchResultDao != null) {
+					res.add(matchResultDao);
 				}
 			}
 		}
@@ -94,17 +94,17 @@ public class MatchResultDataSourceImpl implements MatchResultDataSource {
 	/**
 	 * Same rules as toMatchResultDaoList, applied in the other direction.
 	 */
-	public static List<MatchResult> toMatchResultList(List<MatchResultDao> matchResults) {
+	public static List<MatchResult> toMatchResultList(List<MatchResultDao> matchResultDaos) {
 		List<MatchResult> res;
-		if (matchResults == null) {
+		if (matchResultDaos == null) {
 			res = Collections.emptyList();
 		}
 		else {
 			res = new ArrayList<MatchResult>();
-			for (MatchResultDao obj : matchResults) {
-				MatchResult objDao = toMatchResult(obj);
-				if (objDao != null) {
-					res.add(objDao);
+			for (MatchResultDao matchResultDao : matchResultDaos) {
+				MatchResult matchResult = toMatchResult(matchResultDao);
+				if (matchResult != null) {
+					res.add(matchResult);
 				}
 			}
 		}

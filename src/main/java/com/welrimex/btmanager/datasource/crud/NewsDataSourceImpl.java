@@ -75,10 +75,10 @@ public class NewsDataSourceImpl implements NewsDataSource {
 		}
 		else {
 			res = new ArrayList<NewsDao>();
-			for (News obj : newsList) {
-				NewsDao objDao = toNewsDao(obj);
-				if (objDao != null) {
-					res.add(objDao);
+			for (News news : newsList) {
+				NewsDao newsDao = toNewsDao(news);
+				if (newsDao != null) {
+					res.add(newsDao);
 				}
 			}
 		}
@@ -92,10 +92,10 @@ public class NewsDataSourceImpl implements NewsDataSource {
 		}
 		else {
 			res = new ArrayList<News>();
-			for (NewsDao obj : newsDaoList) {
-				News objDao = toNews(obj);
-				if (objDao != null) {
-					res.add(objDao);
+			for (NewsDao newsDao : newsDaoList) {
+				News news = toNews(newsDao);
+				if (news != null) {
+					res.add(news);
 				}
 			}
 		}

@@ -88,26 +88,26 @@ public class OfferDataSourceImpl implements OfferDataSource {
 		}
 		else {
 			res = new ArrayList<OfferDao>();
-			for (Offer obj : offers) {
-				OfferDao objDao = toOfferDao(obj);
-				if (objDao != null) {
-					res.add(objDao);
+			for (Offer offer : offers) {
+				OfferDao offerDao = toOfferDao(offer);
+				if (offerDao != null) {
+					res.add(offerDao);
 				}
 			}
 		}
 		return res;
 	}
-	public static List<Offer> toOfferList(List<OfferDao> offers) {
+	public static List<Offer> toOfferList(List<OfferDao> offerDaos) {
 		List<Offer> res;
-		if (offers == null) {
+		if (offerDaos == null) {
 			res = Collections.emptyList();
 		}
 		else {
 			res = new ArrayList<Offer>();
-			for (OfferDao obj : offers) {
-				Offer objDao = toOffer(obj);
-				if (objDao != null) {
-					res.add(objDao);
+			for (OfferDao offerDao : offerDaos) {
+				Offer offer = toOffer(offerDao);
+				if (offer != null) {
+					res.add(offer);
 				}
 			}
 		}

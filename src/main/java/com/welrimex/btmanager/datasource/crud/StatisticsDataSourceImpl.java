@@ -184,8 +184,8 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
         }
         else {
             statisticsDaoList = new ArrayList<>();
-            for (Statistics aux : statisticsList) {
-                StatisticsDao statisticsDao = toStatisticsDao(aux);
+            for (Statistics statistics : statisticsList) {
+                StatisticsDao statisticsDao = toStatisticsDao(statistics);
                 if (statisticsDao != null) {
                     statisticsDaoList.add(statisticsDao);
                 }
@@ -205,8 +205,8 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
         }
         else {
             statisticsList = new ArrayList<>();
-            for (StatisticsDao aux : statisticsDaoList) {
-                Statistics statistics = toStatistics(aux);
+            for (StatisticsDao statisticsDao : statisticsDaoList) {
+                Statistics statistics = toStatistics(statisticsDao);
                 if (statistics != null) {
                     statisticsList.add(statistics);
                 }
