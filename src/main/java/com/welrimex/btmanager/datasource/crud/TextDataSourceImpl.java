@@ -47,23 +47,23 @@ public class TextDataSourceImpl implements TextDataSource {
     }
 
     @Override
-    public String getNewsBodyRenewalsPlayerInfo(int numOfYears) {
-        return stringsManager.getNewsBodyRenewalsPlayerInfo(numOfYears);
+    public String getNewsBodyRenewalsPlayerInfo(int loyalty) {
+        return stringsManager.getNewsBodyRenewalsPlayerInfo(loyalty);
     }
 
     @Override
-    public String getNewsBodySalaryCap(boolean isOver) {
-        return stringsManager.getNewsBodySalaryCap(isOver);
+    public String getNewsBodySalaryCap(boolean userTeam) {
+        return stringsManager.getNewsBodySalaryCap(userTeam);
     }
 
     @Override
-    public String getNewsBodyPlayersSubTitle(boolean isIncome) {
-        return stringsManager.getNewsBodyPlayersSubTitle(isIncome);
+    public String getNewsBodyPlayersSubTitle(boolean userTeam) {
+        return stringsManager.getNewsBodyPlayersSubTitle(userTeam);
     }
 
     @Override
-    public String getNewsBodyRetiredPlayersBody(boolean isScrapIssue) {
-        return stringsManager.getNewsBodyRetiredPlayersBody(isScrapIssue);
+    public String getNewsBodyRetiredPlayersBody(boolean withTeam) {
+        return stringsManager.getNewsBodyRetiredPlayersBody(withTeam);
     }
 
     @Override
