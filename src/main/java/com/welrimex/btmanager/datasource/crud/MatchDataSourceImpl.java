@@ -86,7 +86,7 @@ public class MatchDataSourceImpl implements MatchDataSource {
     }
 
     @Override
-    public List<Match> getMatchesByPlayoffRound(Integer daoNumber) {
+    public List<Match> getMatchesByPlayoffRound(Integer playoffsRound) {
         BlankDaoManager daoManager = new BlankDaoManager(this.context);
         MatchDao example = new MatchDao();
         example.customSelect = "md.*";
@@ -95,10 +95,10 @@ public class MatchDataSourceImpl implements MatchDataSource {
         example.customWhere = "md.gameDayDao = gdd.id ";
         // With null, matches of every playoff round are returned; otherwise only that round.
         // Example: 2 gives "md.gameDayDao = gdd.id AND gdd.playoffsRound = 2".
-        if(daoNumber == null) {
+        if(playoffsRound == null) {
             example.customWhere += "AND gdd.playoffsRound IS NOT NULL";
         } else {
-            example.customWhere += "AND gdd.playoffsRound = " + daoNumber;
+            example.customWhere += "AND gdd.playoffsRound = " + playoffsRound;
         }
         return toMatchList(daoManager.getFiltered(example));
     }
