@@ -46,8 +46,8 @@ public class PlayerNameDataSourceImpl implements PlayerNameDataSource {
 		if (countryNamesList == null) {
 			String jsonRaw = Json.getDataFromRaw(context, R.raw.names);
 			Gson gson = new Gson();
-			Type countryNames = new TypeToken<ArrayList<JsonCountryNames>>(){}.getType();
-			countryNamesList = gson.fromJson(jsonRaw, countryNames);
+			Type listType = new TypeToken<ArrayList<JsonCountryNames>>(){}.getType();
+			countryNamesList = gson.fromJson(jsonRaw, listType);
 		}
 	}
     
