@@ -76,7 +76,7 @@ public class RepositoryGameDayImpl implements RepositoryGameDay {
     public GameDay getCurrent() {
         BlankDaoManager daoManager = new BlankDaoManager(context);
         // Only the first game row is used. An empty game table makes get(0) fail.
-        GameDao gameDao = (GameDao) daoManager.getAll(new GameDao()).get(0);
+        GameDao gameDao = daoManager.getAll(new GameDao()).get(0);
         return getByDay(gameDao.getCurrentDay());
     }
 }

@@ -89,7 +89,7 @@ public class RepositoryGameImpl implements RepositoryGame {
 
         if (currentGameDao == null) {
             BlankDaoManager daoManager = new BlankDaoManager(context);
-            currentGameDao = (GameDao) daoManager.getAll(new GameDao()).get(0);
+            currentGameDao = daoManager.getAll(new GameDao()).get(0);
         }
 
         return currentGameDao;
