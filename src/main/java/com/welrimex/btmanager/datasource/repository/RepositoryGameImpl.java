@@ -46,20 +46,19 @@ public class RepositoryGameImpl implements RepositoryGame {
     @Override
     public List<Game> getAll() {
 
-        BlankDaoManager contextDaoManager = new BlankDaoManager(context);
         List<Game> gameList = new ArrayList<>();
         // The same empty GameDao is reused as the query template for every database.
         GameDao gameDao = new GameDao();
 
         // This sets each database as current in turn. When the loop ends, the database selected
         // before the call is current again.
-        String currentDatabase = BlankDaoManager.getCurrentDatabaseName(contextDaoManager.getContext());
-        for (String database : BlankDaoManager.getDatabaseList(contextDaoManager.getContext())) {
-            BlankDaoManager.setCurrentDatabaseName(contextDaoManager.getContext(), database);
-            BlankDaoManager daoManager = new BlankDaoManager(contextDaoManager.getContext());
+        String currentDatabase = BlankDaoManager.getCurrentDatabaseName(context);
+        for (String database : BlankDaoManager.getDatabaseList(context)) {
+            BlankDaoManager.setCurrentDatabaseName(context, database);
+            BlankDaoManager daoManager = new BlankDaoManager(context);
             gameList.addAll(mapper.toModelList(daoManager.getAll(gameDao)));
         }
-        BlankDaoManager.setCurrentDatabaseName(contextDaoManager.getContext(), currentDatabase);
+        BlankDaoManager.setCurrentDatabaseName(context, currentDatabase);
         return gameList;
     }
 
@@ -67,9 +66,8 @@ public class RepositoryGameImpl implements RepositoryGame {
     public void delete(Game game) {
 
         if (game != null) {
-            BlankDaoManager daoManager = new BlankDaoManager(context);
             // Removes the game's whole database, not just its game row.
-            BlankDaoManager.deleteDatabase(daoManager.getContext(), game.getDatabase());
+            BlankDaoManager.deleteDatabase(context, game.getDatabase());
         }
     }
 
@@ -80,8 +78,7 @@ public class RepositoryGameImpl implements RepositoryGame {
 
     @Override
     public void setCurrent(Game game) {
-        BlankDaoManager daoManager = new BlankDaoManager(context);
-        BlankDaoManager.setCurrentDatabaseName(daoManager.getContext(), game.getDatabase());
+        BlankDaoManager.setCurrentDatabaseName(context, game.getDatabase());
         currentGameDao = null;
     }
 
