@@ -31,16 +31,16 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
         // Returns one player's stored statistics rows, newest year first, because the order is set
         // to descending by year.
         BlankDaoManager dbManager = new BlankDaoManager(context);
-        StatisticsDao statistics = new StatisticsDao();
-        statistics.setPlayerDao(toPlayerDao(player));
-        statistics.setOrderTypeDesc();
-        statistics.orderBy = "year";
+        StatisticsDao filter = new StatisticsDao();
+        filter.setPlayerDao(toPlayerDao(player));
+        filter.setOrderTypeDesc();
+        filter.orderBy = "year";
 
-        List<Statistics> result = toStatisticsList(dbManager.getFiltered(statistics));
+        List<Statistics> result = toStatisticsList(dbManager.getFiltered(filter));
         // toStatistics gives each row a player that holds only an id; the caller's full Player
         // replaces it here.
-        for (Statistics statisticsAux : result) {
-            statisticsAux.setPlayer(player);
+        for (Statistics statistics : result) {
+            statistics.setPlayer(player);
         }
 
         return result;
@@ -55,10 +55,10 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
 
     @Override
     public void deletePlayerStatistics(Player player) {
-        StatisticsDao statistics = new StatisticsDao();
-        statistics.setPlayerDao(toPlayerDao(player));
+        StatisticsDao filter = new StatisticsDao();
+        filter.setPlayerDao(toPlayerDao(player));
         BlankDaoManager dbManager = new BlankDaoManager(context);
-        List<StatisticsDao> statisticsList = dbManager.getFiltered(statistics);
+        List<StatisticsDao> statisticsList = dbManager.getFiltered(filter);
         // Delete is called only when at least one row matched the player filter.
         if (!statisticsList.isEmpty()) {
             dbManager.delete(statisticsList);
@@ -95,10 +95,10 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
     private List<Statistics> getAllStatisticsBy(Team team, Player player, Integer position, Integer numOfYears, Integer matches, Integer minutesPerMatch) {
 
         BlankDaoManager dbManager = new BlankDaoManager(context);
-        StatisticsDao statistics = new StatisticsDao();
+        StatisticsDao filter = new StatisticsDao();
         // Aggregated rows are not stored rows, so id is fixed at 0. matches counts one per match
         // result row of the player.
-        statistics.customSelect =
+        filter.customSelect =
             "0 as id, " +
             "MatchResultDao.playerDao, " +
             "PlayerDao.shortName as name, " +
@@ -122,34 +122,34 @@ public class StatisticsDataSourceImpl implements StatisticsDataSource {
             "SUM(MatchResultDao.statisticAll2) as statisticAll2, " +
             "SUM(MatchResultDao.statisticOk3) as statisticOk3, " +
             "SUM(MatchResultDao.statisticAll3) as statisticAll3 ";
-        statistics.customFrom = "MatchResultDao INNER JOIN PlayerDao ON MatchResultDao.playerDao = PlayerDao.id";
+        filter.customFrom = "MatchResultDao INNER JOIN PlayerDao ON MatchResultDao.playerDao = PlayerDao.id";
         // The always-true "1 = 1" lets every optional filter below start with " AND", whichever of
         // them are set.
-        statistics.customWhere = "1 = 1";
+        filter.customWhere = "1 = 1";
         if (player != null) {
             // Values are concatenated straight into the SQL text, so only ids and Integer values
             // are appended here.
-            statistics.customWhere += " AND PlayerDao.id = " + player.getId();
+            filter.customWhere += " AND PlayerDao.id = " + player.getId();
         }
         if (team != null) {
-            statistics.customWhere += " AND PlayerDao.teamDao = " + team.getId();
+            filter.customWhere += " AND PlayerDao.teamDao = " + team.getId();
         }
         if (position != null) {
-            statistics.customWhere += " AND PlayerDao.positionFirst = " + position;
+            filter.customWhere += " AND PlayerDao.positionFirst = " + position;
         }
         if (numOfYears != null) {
-            statistics.customWhere += " AND PlayerDao.yearsInLeague = " + numOfYears;
+            filter.customWhere += " AND PlayerDao.yearsInLeague = " + numOfYears;
         }
         if (matches != null && minutesPerMatch != null) {
             // In all-star mode, players with injury or expulsion days left are excluded.
-            statistics.customWhere += " AND PlayerDao.injuryDays = 0";
-            statistics.customWhere += " AND PlayerDao.expelledDays = 0";
+            filter.customWhere += " AND PlayerDao.injuryDays = 0";
+            filter.customWhere += " AND PlayerDao.expelledDays = 0";
         }
         // GROUP BY is appended to the WHERE text, so it must stay the last piece. A condition
         // added after it would follow GROUP BY.
-        statistics.customWhere += " GROUP BY MatchResultDao.playerDao";
+        filter.customWhere += " GROUP BY MatchResultDao.playerDao";
 
-        List<StatisticsDao> tempResultList = dbManager.getFiltered(statistics);
+        List<StatisticsDao> tempResultList = dbManager.getFiltered(filter);
         List<StatisticsDao> resultList = new ArrayList<StatisticsDao>();
 
         if (matches != null && minutesPerMatch != null) {
