@@ -422,11 +422,11 @@ public class BlankDaoManager {
                 throw new IllegalStateException(e);
             }
             List<Class<?>> hierarchy = new ArrayList<>();
-            for (Class<?> aux = type; aux != DaoBaseObject.class; aux = aux.getSuperclass()) {
-                hierarchy.add(0, aux);
+            for (Class<?> level = type; level != DaoBaseObject.class; level = level.getSuperclass()) {
+                hierarchy.add(0, level);
             }
-            for (Class<?> aux : hierarchy) {
-                for (Field field : aux.getDeclaredFields()) {
+            for (Class<?> level : hierarchy) {
+                for (Field field : level.getDeclaredFields()) {
                     if (!Modifier.isStatic(field.getModifiers()) && !field.isSynthetic()) {
                         columns.add(field);
                     }
