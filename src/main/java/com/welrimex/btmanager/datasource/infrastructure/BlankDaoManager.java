@@ -47,10 +47,6 @@ public class BlankDaoManager {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /**
      * Names of the stored game databases, sorted.
      */
