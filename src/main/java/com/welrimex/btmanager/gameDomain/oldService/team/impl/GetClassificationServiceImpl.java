@@ -178,11 +178,11 @@ public class GetClassificationServiceImpl implements GetClassificationService {
     /**
      * The heading comes from the first team's division. An empty list adds no entry.
      */
-    private void createClassification(List<Classification> classificationList, List<Team> division1List) {
-        if (!division1List.isEmpty()) {
+    private void createClassification(List<Classification> classificationList, List<Team> divisionList) {
+        if (!divisionList.isEmpty()) {
             Classification classification = new Classification();
-            classification.setTeams(division1List);
-            classification.setName(allRepositories.getTextDataSource().getDivision(division1List.get(0).getDivision()));
+            classification.setTeams(divisionList);
+            classification.setName(allRepositories.getTextDataSource().getDivision(divisionList.get(0).getDivision()));
             classificationList.add(classification);
         }
     }
