@@ -6,7 +6,7 @@ import com.welrimex.btmanager.gameDomain.model.Team;
 import java.util.List;
 
 /**
- * Salary figures per team; the cap percent uses the supplied cap.
+ * Salary figures per team; the cap percent sets the supplied salary against the team's cap.
  */
 public interface GetFinancesService {
 
@@ -14,5 +14,5 @@ public interface GetFinancesService {
 
     int getTeamCurrentSalary(Team team);
 
-    int getTeamSalaryCapPercent(Team team, int team_salaryCap);
+    int getTeamSalaryCapPercent(Team team, int teamSalary);
 }
