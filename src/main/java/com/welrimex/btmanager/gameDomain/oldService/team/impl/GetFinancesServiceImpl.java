@@ -100,7 +100,7 @@ public class GetFinancesServiceImpl implements GetFinancesService {
 
     @Override
     public int getTeamSalaryCapPercent(Team team, int teamSalary) {
-        double percent = (double) teamSalary;
+        double percent = teamSalary;
         percent *= 100;
         // Example: 45 against a cap of 60 gives 75. A zero cap yields Infinity (clamped to 100)
         // for positive sums, and NaN, which casts to 0, for a zero sum.
