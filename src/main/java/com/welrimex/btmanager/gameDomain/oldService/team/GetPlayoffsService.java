@@ -8,9 +8,9 @@ import java.util.List;
 public interface GetPlayoffsService {
 
     /**
-     * Playoff standings, and the matches between two named conferences.
+     * Playoff standings, and the matches between two teams in either home/away order.
      */
     List<Classification> getPlayoffs();
 
-    List<Match> getPlayoffMatches(String conferenceA, String conferenceB);
+    List<Match> getPlayoffMatches(String teamLocal, String teamVisitor);
 }
