@@ -95,11 +95,11 @@ public class AllStarServiceImpl implements AllStarService {
             tacticEast.remove(indexEast);
             // The bounds 0 and size-1 cover every index of the positions list, which must not be
             // empty. The random position may duplicate one already in the tactic.
-            tacticEast.add(positionsList.get(BlankUtils.getRandomValue(Integer.valueOf(0), Integer.valueOf(positionsList.size() - 1))));
+            tacticEast.add(positionsList.get(BlankUtils.getRandomValue(0, positionsList.size() - 1)));
         }
         if (indexWest != -1) {
             tacticWest.remove(indexWest);
-            tacticWest.add(positionsList.get(BlankUtils.getRandomValue(Integer.valueOf(0), Integer.valueOf(positionsList.size() - 1))));
+            tacticWest.add(positionsList.get(BlankUtils.getRandomValue(0, positionsList.size() - 1)));
         }
     }
 
