@@ -127,9 +127,8 @@ public class AllStarServiceImpl implements AllStarService {
 
     private List<Integer> getTactic() {
         List<Integer> tactic = new ArrayList<>();
-        // Raw cast: the first tactic's entries are read as Integer. Null entries are dropped so
-        // they never count as slots.
-        for (Integer pos : (List<Integer>) (List) tacticService.getTacticList().get(0)) {
+        // Null entries of the first tactic are dropped so they never count as slots.
+        for (Integer pos : tacticService.getTacticList().get(0)) {
             if (pos != null) {
                 tactic.add(pos);
             }
@@ -138,9 +137,8 @@ public class AllStarServiceImpl implements AllStarService {
     }
 
     private int getNumOfMatches() {
-        // The cast applies to the day before the division. For example, day 41 gives 41 / 4 = 10
-        // matches.
-        return (int) allRepositories.getRepositoryGameDay().getCurrent().getDay() / 4;
+        // Integer division. For example, day 41 gives 41 / 4 = 10 matches.
+        return allRepositories.getRepositoryGameDay().getCurrent().getDay() / 4;
     }
 
     private int getMinutes() {
