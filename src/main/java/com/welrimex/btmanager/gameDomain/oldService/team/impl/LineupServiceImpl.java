@@ -126,7 +126,7 @@ public class LineupServiceImpl implements LineupService {
 
         alignPlayers();
         if (!team.getUserTeam()) {
-            setTeamStarts();
+            setTeamStars();
         }
     }
 
@@ -134,7 +134,7 @@ public class LineupServiceImpl implements LineupService {
      * Picks the two highest-ranked players who made the lineup as stars, relying on the descending
      * sort done in auto.
      */
-    private void setTeamStarts() {
+    private void setTeamStars() {
         team.getLineup().setStar1(null);
         team.getLineup().setStar2(null);
         for (final Player player : team.getLeaguePlayers()) {
