@@ -69,7 +69,7 @@ public class FindNecessaryPlayersPositionInTeamServiceBasketImpl implements Find
                 }
             }
 
-            int lessPlayersPosition = -1;
+            int morePlayersPosition = -1;
             // Every player adds 1 somewhere, so a non-empty team always sets a slot and never
             // returns 0.
             double numPlayersInPosition = 0;
@@ -77,12 +77,12 @@ public class FindNecessaryPlayersPositionInTeamServiceBasketImpl implements Find
                 // Strict > keeps the lowest-numbered position on ties; counts [1, 2.5, 2.5] give
                 // position 2.
                 if (playersInPositions[i] > numPlayersInPosition) {
-                    lessPlayersPosition = i;
+                    morePlayersPosition = i;
                     numPlayersInPosition = playersInPositions[i];
                 }
             }
 
-            position = lessPlayersPosition + 1;
+            position = morePlayersPosition + 1;
 
         }
         return position;

@@ -95,16 +95,16 @@ public class FindNecessaryPlayersPositionInTeamServiceFootballImpl implements Fi
 
                 // The search below keeps the highest adjusted count, the lowest position on ties.
                 // For example, [3, 5, 4, 2.5] becomes [2, 5, 4, 2.5] and returns 2.
-                int lessPlayersPosition = -1;
+                int morePlayersPosition = -1;
                 double numPlayersInPosition = -100000;
 
                 for (int index = 0; index < playersInPositions.length; index++) {
                     if (playersInPositions[index] > numPlayersInPosition) {
-                        lessPlayersPosition = index;
+                        morePlayersPosition = index;
                         numPlayersInPosition = playersInPositions[index];
                     }
                 }
-                position = lessPlayersPosition + 1;
+                position = morePlayersPosition + 1;
             }
         }
         return position;
