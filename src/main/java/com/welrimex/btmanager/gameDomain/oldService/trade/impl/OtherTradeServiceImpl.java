@@ -300,15 +300,15 @@ public class OtherTradeServiceImpl implements OtherTradeService {
      */
     private void orderPlayersOfTeamAsc(Team team) {
         if (1 == team.getTeamValue()) {
-            orderPlayersOfTeamByMarketValue(team);
-        } else if (3 == team.getTeamValue()) {
             orderPlayersOfTeamByAverage(team);
+        } else if (3 == team.getTeamValue()) {
+            orderPlayersOfTeamByMarketValue(team);
         } else {
             int random = BlankUtils.getRandomValue(0, 1);
             if (random == 0) {
-                orderPlayersOfTeamByMarketValue(team);
-            } else {
                 orderPlayersOfTeamByAverage(team);
+            } else {
+                orderPlayersOfTeamByMarketValue(team);
             }
         }
     }
@@ -316,7 +316,7 @@ public class OtherTradeServiceImpl implements OtherTradeService {
     /**
      * Ascending by userTradeService.getMarketValue.
      */
-    private void orderPlayersOfTeamByAverage(Team team) {
+    private void orderPlayersOfTeamByMarketValue(Team team) {
         Collections.sort(team.getLeaguePlayers(), new Comparator<Player>() {
             @Override
             public int compare(Player p1, Player p2) {
@@ -330,7 +330,7 @@ public class OtherTradeServiceImpl implements OtherTradeService {
     /**
      * Ascending by skills average.
      */
-    private void orderPlayersOfTeamByMarketValue(Team team) {
+    private void orderPlayersOfTeamByAverage(Team team) {
         Collections.sort(team.getLeaguePlayers(), new Comparator<Player>() {
             @Override
             public int compare(Player p1, Player p2) {
