@@ -1,7 +1,6 @@
 package com.welrimex.btmanager.gameDomain.oldService.trade.impl;
 
 import com.welrimex.btmanager.gameDomain.infrastructure.BlankUtils;
-import com.welrimex.btmanager.gameDomain.model.DraftRound;
 import com.welrimex.btmanager.gameDomain.model.GameDay;
 import com.welrimex.btmanager.gameDomain.model.News;
 import com.welrimex.btmanager.gameDomain.model.Player;
@@ -145,7 +144,7 @@ public class OtherTradeServiceImpl implements OtherTradeService {
         Team teamA = trade.getTeamA();
         trade.getTradeOfferA().setPlayer1(validPlayersToTrade.get(0));
         if (validPlayersToTrade.size() > 3 &&
-                teamA.getLeaguePlayers().size() >= ((int) tacticService.getMaxNumOfPlayers() - 1)) {
+                teamA.getLeaguePlayers().size() >= (tacticService.getMaxNumOfPlayers() - 1)) {
             if (validPlayersToTrade.size() > 1) {
                 trade.getTradeOfferA().setPlayer2(validPlayersToTrade.get(1));
             }
@@ -155,7 +154,7 @@ public class OtherTradeServiceImpl implements OtherTradeService {
         int randomValue = BlankUtils.getRandomValueMax(1, 5, 2);
         if (teamA.getDraftRounds().size() > 1 && teamA.getTeamValue() >= randomValue) {
             int randomUser = BlankUtils.getRandomValue(0, teamA.getDraftRounds().size() - 1);
-            trade.getTradeOfferA().setDraftRound1((DraftRound) teamA.getDraftRounds().get(randomUser));
+            trade.getTradeOfferA().setDraftRound1(teamA.getDraftRounds().get(randomUser));
         }
     }
 
