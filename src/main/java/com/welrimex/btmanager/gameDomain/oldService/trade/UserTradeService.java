@@ -23,9 +23,9 @@ public interface UserTradeService {
 
     List<BaseModel> getPlayersAndDraftRoundsOfTeamA(Trade trade);
 
-    void selectPlayerOrDraftRoundForTeamA(Trade trade, BaseModel object);
+    void selectPlayerOrDraftRoundForTeamA(Trade trade, BaseModel playerOrDraftRound);
 
-    void removePlayerOrDraftRoundForTeamA(Trade trade, BaseModel object);
+    void removePlayerOrDraftRoundForTeamA(Trade trade, BaseModel playerOrDraftRound);
 
     void acceptTrade(Trade trade);
 
