@@ -153,8 +153,8 @@ public class OtherTradeServiceImpl implements OtherTradeService {
         // teamValue reaches this random threshold.
         int randomValue = BlankUtils.getRandomValueMax(1, 5, 2);
         if (teamA.getDraftRounds().size() > 1 && teamA.getTeamValue() >= randomValue) {
-            int randomUser = BlankUtils.getRandomValue(0, teamA.getDraftRounds().size() - 1);
-            trade.getTradeOfferA().setDraftRound1(teamA.getDraftRounds().get(randomUser));
+            int randomDraftRound = BlankUtils.getRandomValue(0, teamA.getDraftRounds().size() - 1);
+            trade.getTradeOfferA().setDraftRound1(teamA.getDraftRounds().get(randomDraftRound));
         }
     }
 
