@@ -42,7 +42,7 @@ public class SaveInitialGameServiceImpl implements SaveInitialGameService {
         //Validar ModifierEnergyDivider.
         validateModifierEnergyDivider(gameJson);
         //Validar ModifierSkillDefense1Divisor
-        validateModifierSkillDefenseqDivisor(gameJson);
+        validateModifierSkillDefense1Divisor(gameJson);
         //Validar usar o no Canteranos
         validateUseYouthTeam(gameJson);
         //Validar que NumOfRegularLeagueMatches, si existe, sea par
@@ -86,7 +86,7 @@ public class SaveInitialGameServiceImpl implements SaveInitialGameService {
         }
     }
 
-    private void validateModifierSkillDefenseqDivisor(GameJson gameJson) throws GameModifierSkillDefense1DivisorException {
+    private void validateModifierSkillDefense1Divisor(GameJson gameJson) throws GameModifierSkillDefense1DivisorException {
         // Same rule as the energy divisor: not null and within 5 to 15 inclusive.
         if (gameJson.getModifierSkillDefense1Divisor() == null
                 || gameJson.getModifierSkillDefense1Divisor() < 5 || gameJson.getModifierSkillDefense1Divisor() > 15) {
