@@ -73,7 +73,7 @@ public class SaveInitialPlayoffsGameDaysServiceImpl implements SaveInitialPlayof
                 matchList.addAll(createMatches(initGameDay, westConference, westConference, midTableB, midTableA));
             }
             // Each round takes 14 days and is followed by a calculation day
-            currentDay += 14;
+            currentDay += NUM_OF_DAYS_IN_PLAYOFF_ROUND;
             createPlayoffsCalculateDay(currentDay);
             currentDay++;
             // Integer halving, so 6 becomes 3 and then 1. With 3 seeds only 1–3 is played and seed
