@@ -6,6 +6,7 @@ import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.oldService.market.GetSalaryService;
 import com.welrimex.btmanager.gameDomain.oldService.market.SignPlayerService;
+import com.welrimex.btmanager.gameDomain.oldService.match.RouletteService;
 import com.welrimex.btmanager.gameDomain.oldService.team.GetFinancesService;
 import com.welrimex.btmanager.gameDomain.oldService.team.LineupService;
 import com.welrimex.btmanager.gameDomain.oldService.team.RenewPlayersService;
@@ -142,7 +143,7 @@ public class RenewPlayersServiceImpl implements RenewPlayersService {
         }
         int yearsContract = getSalaryService.getYearsContract(player);
         int probability = signPlayerService.getProbabilityToAccept(team, player, yearsContract, salaryOffer, 0);
-        int randomValue = BlankUtils.getRandomValue(0, 100);
+        int randomValue = BlankUtils.getRandomValue(RouletteService.RANDOM_MIN_VALUE, RouletteService.RANDOM_MAX_VALUE);
         if (randomValue < probability) {
             player.setYearsContract(yearsContract);
             player.setSalary(salaryOffers[salaryOffer]);
@@ -159,7 +160,7 @@ public class RenewPlayersServiceImpl implements RenewPlayersService {
                 }
             }
             probability = getSalaryService.getPercentToSign(yearsContract, salaryOffer, player.getLoyalty());
-            if (BlankUtils.getRandomValue(0, 100) < probability) {
+            if (BlankUtils.getRandomValue(RouletteService.RANDOM_MIN_VALUE, RouletteService.RANDOM_MAX_VALUE) < probability) {
                 player.setYearsContract(yearsContract);
                 player.setSalary(salaryOffers[salaryOffer]);
                 sendToFreeAgency = false;
