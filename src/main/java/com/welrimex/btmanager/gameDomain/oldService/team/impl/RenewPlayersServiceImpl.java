@@ -6,6 +6,7 @@ import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.oldService.market.GetSalaryService;
 import com.welrimex.btmanager.gameDomain.oldService.market.SignPlayerService;
+import com.welrimex.btmanager.gameDomain.oldService.market.impl.SignPlayerServiceImpl;
 import com.welrimex.btmanager.gameDomain.oldService.match.RouletteService;
 import com.welrimex.btmanager.gameDomain.oldService.team.GetFinancesService;
 import com.welrimex.btmanager.gameDomain.oldService.team.LineupService;
@@ -129,7 +130,7 @@ public class RenewPlayersServiceImpl implements RenewPlayersService {
         int salaryOffer = BlankUtils.getRandomValueGauss(1, salaryOffers.length - 2);
         int currentTeamSalary = getFinancesService.getTeamCurrentSalary(team);
         // The team may go 20% over its cap, using integer division: a cap of 100000 allows 120000.
-        int teamSalaryCap = team.getSalaryCap() + team.getSalaryCap() / 5;
+        int teamSalaryCap = team.getSalaryCap() + team.getSalaryCap() / SignPlayerServiceImpl.SALARY_CAP_EXTRA_DIVIDER;
         // If the offer does not fit, the index is halved (5 becomes 2, 1 becomes 0), then the
         // lowest offer is tried. If even that does not fit, the player is released.
         if (salaryOffers[salaryOffer] + currentTeamSalary > teamSalaryCap) {
