@@ -128,7 +128,7 @@ public class AllStarServiceImpl implements AllStarService {
     private List<Integer> getTactic() {
         List<Integer> tactic = new ArrayList<>();
         // Null entries of the first tactic are dropped so they never count as slots.
-        for (Integer pos : tacticService.getTacticList().get(0)) {
+        for (Integer pos : tacticService.getTacticList().get(TacticService.TACTIC_0)) {
             if (pos != null) {
                 tactic.add(pos);
             }
