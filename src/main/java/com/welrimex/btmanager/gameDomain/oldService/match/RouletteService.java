@@ -12,7 +12,7 @@ public interface RouletteService {
     int RANDOM_MIN_VALUE = 0;
     int RANDOM_MAX_VALUE = 100;
 
-    Player getPlayer(int positionOut, Team team);
+    Player getPlayer(int skillAux, Team team);
 
     void init(Match match);
 

@@ -10,7 +10,7 @@ import com.welrimex.btmanager.gameDomain.oldService.match.impl.RouletteServiceIm
 public class RouletteServiceBasketImpl extends RouletteServiceImpl {
 
     @Override
-    public Player getPlayer(int positionOut, Team team) {
-        return spin(getPlayersOnCourt(team), positionOut, team);
+    public Player getPlayer(int skillAux, Team team) {
+        return spin(getPlayersOnCourt(team), skillAux, team);
     }
 }

@@ -17,12 +17,12 @@ public class RouletteServiceFootballImpl extends RouletteServiceImpl {
     private static final int POSITION_GOALKEEPER = 1;
 
     @Override
-    public Player getPlayer(int positionOut, Team team) {
-        return spin(getPlayers(team, false), positionOut, team);
+    public Player getPlayer(int skillAux, Team team) {
+        return spin(getPlayers(team, false), skillAux, team);
     }
 
-    public Player getGoalkeeper(int positionOut, Team team) {
-        return spin(getPlayers(team, true), positionOut, team);
+    public Player getGoalkeeper(int skillAux, Team team) {
+        return spin(getPlayers(team, true), skillAux, team);
     }
 
     private List<Player> getPlayers(Team team, boolean goalkeepers) {
