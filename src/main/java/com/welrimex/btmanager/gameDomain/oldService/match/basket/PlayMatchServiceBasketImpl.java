@@ -254,10 +254,10 @@ public class PlayMatchServiceBasketImpl implements PlayMatchService {
                 // injuryEvolution receives the same roll that picks the injury band below.
                 evolutionPlayerService.injuryEvolution(aggressor, damageType);
 
-                if (damageType <= 80) // Very minor injury
+                if (damageType <= DAMAGE_TYPE_MIN) // Very minor injury
                 {
                     aggressor.setInjuryDays(BlankUtils.getRandomValue(2, 10));
-                } else if (damageType <= 98) // Minor injury
+                } else if (damageType <= DAMAGE_TYPE_MED) // Minor injury
                 {
                     aggressor.setInjuryDays(BlankUtils.getRandomValue(10, 50));
                 } else // Very severe injury

@@ -180,9 +180,9 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
                 // The same damageType draw sets the injury band: up to 80 gives 2 to 10 days, up
                 // to 98 gives 10 to 50 days, and anything above gives 50 to 180 days.
                 evolutionPlayerService.injuryEvolution(player, damageType);
-                if (damageType <= 80)
+                if (damageType <= DAMAGE_TYPE_MIN)
                     player.setInjuryDays(BlankUtils.getRandomValue(2, 10));
-                else if (damageType <= 98)
+                else if (damageType <= DAMAGE_TYPE_MED)
                     player.setInjuryDays(BlankUtils.getRandomValue(10, 50));
                 else
                     player.setInjuryDays(BlankUtils.getRandomValue(50, 180));

@@ -8,6 +8,7 @@ import com.welrimex.btmanager.gameDomain.model.News;
 import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.StatisticResults;
 import com.welrimex.btmanager.gameDomain.model.Team;
+import com.welrimex.btmanager.gameDomain.oldService.match.PlayMatchService;
 import com.welrimex.btmanager.gameDomain.oldService.news.CreateFinalLeagueNewsService;
 import com.welrimex.btmanager.gameDomain.oldService.player.CalculatePlayerAveragesService;
 import com.welrimex.btmanager.gameDomain.oldService.player.EvolutionPlayerService;
@@ -105,10 +106,10 @@ public class EvolutionPlayerServiceImpl implements EvolutionPlayerService {
 
         // Severity bands: up to 80, 81 to 98, and above 98 each draw the loss from a different
         // distribution over 0..2.
-        if (damageType <= 80) {
+        if (damageType <= PlayMatchService.DAMAGE_TYPE_MIN) {
             potential = potential - BlankUtils.getRandomValueMin(0, 2, 3);
             physique = physique - BlankUtils.getRandomValueMin(0, 2, 3);
-        } else if (damageType <= 98) {
+        } else if (damageType <= PlayMatchService.DAMAGE_TYPE_MED) {
             potential = potential - BlankUtils.getRandomValueGauss(0, 2);
             physique = physique - BlankUtils.getRandomValueGauss(0, 2);
         } else {
