@@ -116,13 +116,11 @@ public class PlayMatchServiceFootballImpl implements PlayMatchService {
      */
     private void finishMatch(Match match) {
         List<Integer> localQuarters = PlayMatchServiceFootballImpl.getParts();
-        int intValue = match.getResultFinalLocal();
-        match.setResultPart1Local((localQuarters.get(0) * intValue) / 100);
+        match.setResultPart1Local((localQuarters.get(0) * match.getResultFinalLocal()) / 100);
         match.setResultPart2Local(match.getResultFinalLocal() - getPartialResultLocalWithoutExtraTime(match));
 
         List<Integer> visitorQuarters = PlayMatchServiceFootballImpl.getParts();
-        int intValue1 = match.getResultFinalVisitor();
-        match.setResultPart1Visitor((visitorQuarters.get(0) * intValue1) / 100);
+        match.setResultPart1Visitor((visitorQuarters.get(0) * match.getResultFinalVisitor()) / 100);
         match
                 .setResultPart2Visitor(
                         match.getResultFinalVisitor() - getPartialResultVisitorWithoutExtraTimeResultVisitor(match));
