@@ -38,5 +38,5 @@ public interface EvolutionPlayerService {
      *
      * @param player Player.
      */
-    void injuryEvolution(Player player, int newsType);
+    void injuryEvolution(Player player, int damageType);
 }
