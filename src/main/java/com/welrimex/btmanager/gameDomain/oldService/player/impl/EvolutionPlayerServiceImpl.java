@@ -213,9 +213,7 @@ public class EvolutionPlayerServiceImpl implements EvolutionPlayerService {
         // A player with no team, or whose team is not in teamList, is listed among other players.
         Team playerTeam = getPlayerTeam(player, teamList);
 
-        // These literals repeat MIN_IMPROVE_VALUE and MIN_DECLINE_VALUE and must match them.
-        // Otherwise a player passed in by the caller could be silently dropped.
-        if (differenceSkillAverage >= 5) {
+        if (differenceSkillAverage >= MIN_IMPROVE_VALUE) {
             //create news info for player for improve
             String formatLine = String.format(allRepositories.getTextDataSource().getNewsBody("IMPROVE"),
                     player.getShortName(), differenceSkillAverage, player.getSkillsAverage());
@@ -226,7 +224,7 @@ public class EvolutionPlayerServiceImpl implements EvolutionPlayerService {
                 improveSkillOtherPlayers.append(formatLine + "<br/>");
             }
 
-        } else if (differenceSkillAverage <= -5) {
+        } else if (differenceSkillAverage <= MIN_DECLINE_VALUE) {
             //create news info for player for decrease
             String formatLine = String.format(allRepositories.getTextDataSource().getNewsBody("DECREASE"),
                     player.getShortName(), differenceSkillAverage, player.getSkillsAverage());
