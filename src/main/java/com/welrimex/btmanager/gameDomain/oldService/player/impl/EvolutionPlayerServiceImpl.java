@@ -413,7 +413,8 @@ public class EvolutionPlayerServiceImpl implements EvolutionPlayerService {
         // Loaded on first use and reused for every later player and call; it is reloaded only
         // while empty. A player missing from the list counts as 0 matches.
         if (statisticResultsList == null || statisticResultsList.isEmpty()) {
-            statisticResultsList = getAllStatisticResultsService.getFromLeaguePlayers(null, null, "PER", false);
+            statisticResultsList = getAllStatisticResultsService.getFromLeaguePlayers(null, null,
+                    GetAllStatisticResultsService.ORDER_BY_PER, GetAllStatisticResultsService.ORDER_TYPE_DESC);
         }
 
         for (StatisticResults statisticResults : statisticResultsList) {
