@@ -46,18 +46,18 @@ public class CalculatePlayerAveragesServiceImpl implements CalculatePlayerAverag
             // Each term is the position weight times the player's skill over 11. If both getters
             // return ints, the division truncates before widening: 5 * 80 / 11 gives 36, not
             // 36.36.
-            double attackGk = configSkill.getSkillsAttack().getSkill1() * player.getSkillsAttack().getSkill1() / 11;
-            double attackAtt = configSkill.getSkillsAttack().getSkill2() * player.getSkillsAttack().getSkill2() / 11;
-            double attackMid = configSkill.getSkillsAttack().getSkill3() * player.getSkillsAttack().getSkill3() / 11;
-            double attackDef = configSkill.getSkillsAttack().getSkill4() * player.getSkillsAttack().getSkill4() / 11;
+            double attackGk = configSkill.getSkillsAttack().getSkill1() * player.getSkillsAttack().getSkill1() / AVERAGE_SKILL_DIVISOR;
+            double attackAtt = configSkill.getSkillsAttack().getSkill2() * player.getSkillsAttack().getSkill2() / AVERAGE_SKILL_DIVISOR;
+            double attackMid = configSkill.getSkillsAttack().getSkill3() * player.getSkillsAttack().getSkill3() / AVERAGE_SKILL_DIVISOR;
+            double attackDef = configSkill.getSkillsAttack().getSkill4() * player.getSkillsAttack().getSkill4() / AVERAGE_SKILL_DIVISOR;
 
             // The cast truncates, e.g. terms 36, 30, 20 and 10 give 96 / 4 = 24.
             playerAverageAttack = (int) ((attackGk + attackAtt + attackMid + attackDef) / 4);
 
-            double defenseDif = configSkill.getSkillsDefense().getSkill1() * player.getSkillsDefense().getSkill1() / 11;
-            double defenseTec = configSkill.getSkillsDefense().getSkill2() * player.getSkillsDefense().getSkill2() / 11;
-            double defenseSte = configSkill.getSkillsDefense().getSkill3() * player.getSkillsDefense().getSkill3() / 11;
-            double defenseCol = configSkill.getSkillsDefense().getSkill4() * player.getSkillsDefense().getSkill4() / 11;
+            double defenseDif = configSkill.getSkillsDefense().getSkill1() * player.getSkillsDefense().getSkill1() / AVERAGE_SKILL_DIVISOR;
+            double defenseTec = configSkill.getSkillsDefense().getSkill2() * player.getSkillsDefense().getSkill2() / AVERAGE_SKILL_DIVISOR;
+            double defenseSte = configSkill.getSkillsDefense().getSkill3() * player.getSkillsDefense().getSkill3() / AVERAGE_SKILL_DIVISOR;
+            double defenseCol = configSkill.getSkillsDefense().getSkill4() * player.getSkillsDefense().getSkill4() / AVERAGE_SKILL_DIVISOR;
 
             playerAverageDefense = (int) ((defenseDif + defenseTec + defenseSte + defenseCol) / 4);
 
