@@ -4,7 +4,7 @@ import com.welrimex.btmanager.gameDomain.model.Player;
 import com.welrimex.btmanager.gameDomain.model.Team;
 
 /**
- * Sets per-player simulation values for a team: lineup values, match positions (optionally random)
+ * Sets per-player simulation values for a team: lineup values, match positions (with a home bonus)
  * and a team value modifier for each player.
  */
 public interface CalculatePlayerSimulationValuesService {
@@ -15,10 +15,10 @@ public interface CalculatePlayerSimulationValuesService {
     void calculateLineupValues(Team team);
 
     /**
-     * @param team            Team.
-     * @param matchPositionRandom Check set random match position.
+     * @param team      Team.
+     * @param localTeam True when the team plays at home.
      */
-    void calculateMatchPositionOfPlayers(final Team team, boolean matchPositionRandom);
+    void calculateMatchPositionOfPlayers(final Team team, boolean localTeam);
 
     /**
      * Obtain team value modifier of a player.
