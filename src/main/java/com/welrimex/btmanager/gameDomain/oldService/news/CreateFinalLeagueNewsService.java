@@ -16,7 +16,7 @@ public interface CreateFinalLeagueNewsService {
 
 	News createFinalNews(Game game);
 
-	News createMvpsNews(GameDay gameDay, Integer teamMvp, String playerMvp);
+	News createMvpsNews(GameDay gameDay, Integer yearsInLeague, String body);
 
 	News createImprovePlayersNews(Game game, String text);
 
@@ -32,7 +32,7 @@ public interface CreateFinalLeagueNewsService {
 
 	News createCareerNews(GameDay gameDay, String text);
 
-	News createDraftNews(GameDay gameDay, int pick, String text);
+	News createDraftNews(GameDay gameDay, int round, String picks);
 
 	News createFreeAgencyLastDayNews(GameDay gameDay);
 }
