@@ -8,7 +8,7 @@ import com.welrimex.btmanager.gameDomain.model.Trade;
 
 public interface CreateMarketNewsService {
 
-	News createWaiveNewsService(GameDay gameDay, Team teamFirstSell, Player playerFirstNews, Player playerSecondNews);
+	News createWaiveNewsService(GameDay gameDay, Team team, Player waivePlayer, Player signedPlayer);
 
 	/**
 	 * The public modifier changes nothing, since interface methods are public anyway.
