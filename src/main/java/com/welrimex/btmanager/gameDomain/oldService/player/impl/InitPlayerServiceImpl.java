@@ -213,11 +213,11 @@ public class InitPlayerServiceImpl implements InitPlayerService {
     private int getSkillValue(int random, Integer skillValue, Integer configSkillValue) {
         if (skillValue == null) {
             skillChanged = true;
-            Integer integer = configSkillValue - ConfigSkill.EXTREME_ROULETTE_IN_CREATION;
+            int configSkillWeight = configSkillValue - ConfigSkill.EXTREME_ROULETTE_IN_CREATION;
             skillValue = random + 33;
-            skillValue += BlankUtils.getRandomValueMin(0, integer, 2);
+            skillValue += BlankUtils.getRandomValueMin(0, configSkillWeight, 2);
             skillValue += BlankUtils.getRandomValueGauss(0, 10);
-            skillValue += BlankUtils.getRandomValueGauss(integer / 2, integer * 3);
+            skillValue += BlankUtils.getRandomValueGauss(configSkillWeight / 2, configSkillWeight * 3);
         }
         if (skillValue < 40) {
             skillValue = 40;
