@@ -290,10 +290,10 @@ public class SaveInitialPlayersServiceImpl implements SaveInitialPlayersService 
 
     /**
      * Creates three candidates at the position least covered in playerList, keeps the one at index
-     * players (0 to 2) and discards the others. The kept player is appended to playerList.
+     * playerRank (0 to 2) and discards the others. The kept player is appended to playerList.
      */
     private Player createPlayerAndAddToList(List<Player> playerList, Team team,
-                                            boolean leaguePlayer, int players) {
+                                            boolean leaguePlayer, int playerRank) {
         int positionFirst = this.findNecessaryPlayersPositionInTeamService.findLessPosition(playerList);
 
         List<Player> newPlayers = new ArrayList<>();
@@ -303,9 +303,9 @@ public class SaveInitialPlayersServiceImpl implements SaveInitialPlayersService 
 
         Collections.sort(newPlayers, this.playerComparator);
 
-        playerList.add(newPlayers.get(players));
+        playerList.add(newPlayers.get(playerRank));
 
-        return newPlayers.get(players);
+        return newPlayers.get(playerRank);
     }
 
     private Player createPlayer(int positionFirst, boolean leaguePlayer, Team team) {
