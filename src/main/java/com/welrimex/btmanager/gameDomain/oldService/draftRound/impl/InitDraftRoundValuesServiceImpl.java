@@ -43,15 +43,15 @@ public class InitDraftRoundValuesServiceImpl implements InitDraftRoundValuesServ
             loadDraftRoundsByTeamOwner(team);
             drafts.addAll(team.getDraftRounds());
 
-            for (DraftRound dR : team.getDraftRounds()) {
+            for (DraftRound draftRound : team.getDraftRounds()) {
 
                 // Every round owned by a team takes that team's order as its position.
-                dR.setPosition(team.getTeamOrder());
+                draftRound.setPosition(team.getTeamOrder());
 
-                if (1 == dR.getRound()) {
-                    dR.setMarketValue(valueDraftRound1);
+                if (1 == draftRound.getRound()) {
+                    draftRound.setMarketValue(valueDraftRound1);
                 } else {
-                    dR.setMarketValue(valueDraftRound2/2);
+                    draftRound.setMarketValue(valueDraftRound2/2);
                 }
             }
             valueDraftRound1 = (valueDraftRound1-2);
