@@ -322,9 +322,9 @@ public class SelectDraftRoundPlayersServiceImpl implements SelectDraftRoundPlaye
         int salary = 27000000 / (player.getDraftPosition() + 2);
         // Round-1 picks always get 4 contract years. Round-2 years come from
         // BlankUtils.getRandomValue(2, 3).
-        int i = round == 1 ? 4 : BlankUtils.getRandomValue(2,3);
+        int yearsContract = round == 1 ? 4 : BlankUtils.getRandomValue(2,3);
         player.setSalary(salary);
-        player.setYearsContract(i);
+        player.setYearsContract(yearsContract);
     }
 
     private Integer getNumOfRounds() {
