@@ -25,7 +25,7 @@ public class InitStatisticsServiceBasketImpl implements InitStatisticsService {
         statistics.setStatistic6(0);
         statistics.setStatistic7(0);
         statistics.setStatistic8(0);
-        // Statistic9 stays null because basket rows always set it to null.
+        // Statistic9 stays null: basket never counts it, and season totals skip a null statistic9.
         statistics.setStatistic9(null);
     }
 }
