@@ -82,7 +82,7 @@ public class BlankDaoManager {
     public static void deleteDatabase(Context context, String name) {
         context.deleteDatabase(FILE_PREFIX + name + FILE_SUFFIX);
         if (name != null && name.equals(getCurrentDatabaseName(context))) {
-            getPreferences(context).edit().remove(KEY_CURRENT_DATABASE).commit();
+            setCurrentDatabaseName(context, null);
         }
     }
 
