@@ -28,6 +28,7 @@ import com.welrimex.btmanager.gameDomain.model.Match;
 import com.welrimex.btmanager.gameDomain.model.MatchResult;
 import com.welrimex.btmanager.gameDomain.model.News;
 import com.welrimex.btmanager.gameDomain.model.Player;
+import com.welrimex.btmanager.gameDomain.model.Statistics;
 import com.welrimex.btmanager.gameDomain.model.Team;
 import com.welrimex.btmanager.gameDomain.model.base.Lineup;
 import com.welrimex.btmanager.gameDomain.oldService.match.basket.InitMatchResultServiceBasketImpl;
@@ -231,6 +232,29 @@ public class PlaySeasonTest {
         assertEquals(1, news.size());
         assertEquals(context.getString(R.string.news_title_new_season), news.get(0).getTitle());
         assertTrue(news.get(0).getBody().contains("2"));
+    }
+
+    @Test
+    public void aWaivedRookieDoesNotStopTheAllStarDay() {
+        TestGames.createGameWithTeam(context, "AllStarWaive", Game.GAME_MODE_BASIC);
+        int allStars = TestGames.firstDay(context, GameDay.TYPE_ALL_STARS);
+        play(allStars);
+        // The best rookie on the all-star list as AllStarServiceImpl reads it on this day, waived
+        // as the finances screen waives.
+        AllRepositories allRepositories = new AllRepositoriesImpl(context);
+        int minutes = (int) (ServiceProvider.provideTacticService(allRepositories).getTotalMinutesPlayed() / 2.4);
+        Player rookie = null;
+        for (Statistics statistics : ServiceProvider.provideGetAllStatisticsResultsService(allRepositories).getAllStars(allStars / 4, minutes)) {
+            if (rookie == null && statistics.getPlayer().getYearsInLeague() == 0) {
+                rookie = new RepositoryPlayerImpl(context).getPlayerById(statistics.getPlayer().getId());
+            }
+        }
+        Team team = new RepositoryTeamImpl(context).getTeamById(rookie.getTeam().getId());
+        team.setLeaguePlayers(new RepositoryPlayerImpl(context).getLeaguePlayersFilterByTeamOrderByAverageDesc(team));
+        ServiceProvider.provideWaivePlayerService(allRepositories).waivePlayerAndSave(team, rookie);
+        assertNull(new RepositoryPlayerImpl(context).getPlayerById(rookie.getId()).getTeam());
+
+        play(allStars + 1);
     }
 
     @Test

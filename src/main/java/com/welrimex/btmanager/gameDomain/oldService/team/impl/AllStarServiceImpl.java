@@ -43,7 +43,8 @@ public class AllStarServiceImpl implements AllStarService {
 
         for (Statistics statistics : statisticsList) {
             // Only players with 0 years (rookies) or 1 year (sophomores) in the league qualify.
-            if (statistics.getPlayer().getYearsInLeague() > 1) {
+            // Players without a team id are skipped too: they no longer play for a team.
+            if (statistics.getPlayer().getYearsInLeague() > 1 || statistics.getPlayer().getTeam().getId() == null) {
                 continue;
             }
             if (statistics.getPlayer().getYearsInLeague() == 0) {
