@@ -239,12 +239,11 @@ public class PlaySeasonTest {
         TestGames.createGameWithTeam(context, "AllStarWaive", Game.GAME_MODE_BASIC);
         int allStars = TestGames.firstDay(context, GameDay.TYPE_ALL_STARS);
         play(allStars);
-        // The best rookie on the all-star list as AllStarServiceImpl reads it on this day, waived
-        // as the finances screen waives.
+        // The best rookie on the all-star list as AllStarServiceImpl reads it on this day (a rookie
+        // needs only the matches, so no minutes are asked), waived as the finances screen waives.
         AllRepositories allRepositories = new AllRepositoriesImpl(context);
-        int minutes = (int) (ServiceProvider.provideTacticService(allRepositories).getTotalMinutesPlayed() / 2.4);
         Player rookie = null;
-        for (Statistics statistics : ServiceProvider.provideGetAllStatisticsResultsService(allRepositories).getAllStars(allStars / 4, minutes)) {
+        for (Statistics statistics : ServiceProvider.provideGetAllStatisticsResultsService(allRepositories).getAllStars(allStars / 4, 0)) {
             if (rookie == null && statistics.getPlayer().getYearsInLeague() == 0) {
                 rookie = new RepositoryPlayerImpl(context).getPlayerById(statistics.getPlayer().getId());
             }
