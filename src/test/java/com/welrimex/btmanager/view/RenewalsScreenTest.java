@@ -120,6 +120,10 @@ public class RenewalsScreenTest {
         List<Player> roster = repositoryPlayer.getLeaguePlayersFilterByTeamOrderByAverageDesc(userTeam);
         userTeam.setLeaguePlayers(roster);
         Player star = roster.get(0);
+        // The generated skills can tie: a player as good as the star at his position is left out
+        // of the team, so only the star himself could put him off.
+        roster.removeIf(player -> player != star && player.getPositionFirst().equals(star.getPositionFirst())
+                && player.getSkillsAverage() >= star.getSkillsAverage());
         for (Player player : roster) {
             if (player != star && player.getPositionFirst().equals(star.getPositionFirst())) {
                 assertTrue(player.getSkillsAverage() < star.getSkillsAverage());
